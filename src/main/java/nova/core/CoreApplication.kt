@@ -1,0 +1,61 @@
+package nova.core
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.rallerex.app.auth.RallerexAuth
+import com.rallerex.app.billing.PurchasesHandler
+import com.rallerex.app.network.utils.NetworkUtils
+import com.jakewharton.threetenabp.AndroidThreeTen
+import nova.core.analytics.NovaPlayGemiusTracker
+import nova.core.api.NovaPlayFlipperUtils
+import nova.core.data.FirebaseRemoteConfigRepository
+import nova.core.extensions.getAppMainSharedPreferences
+import nova.core.extensions.readUserProfile
+import nova.core.utils.AccountHandler
+
+abstract class CoreApplication() : Application(), DefaultLifecycleObserver {
+
+    /**
+     * NetworkUtils is filled in first so that any requests made by the later initialisers already
+     * carry the device-specific headers.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        NetworkUtils.readDeviceSpecifics(this, isAndroidTvApplication)
+        NovaPlayFlipperUtils.initialize(this)
+        RallerexAuth.getInstance().initialize(this as Context)
+        PurchasesHandler.startSetup(this)
+        AndroidThreeTen.init(this)
+        NovaPlayGemiusTracker.initGemius(this)
+        FirebaseRemoteConfigRepository.initConfigs()
+        // The stored user profile is read last, after auth and the other services have been
+        // initialised; AccountHandler.instance is read elsewhere, e.g. by AdBlockerManager.
+        AccountHandler.createInstance(this.getAppMainSharedPreferences().readUserProfile(this))
+    }
+
+    /**
+     * Read during onCreate, so subclasses must be able to supply it before their own
+     * initialisation runs.
+     */
+    protected abstract val isAndroidTvApplication: Boolean;
+
+    companion object {
+        /**
+         * Shared, mutable and process-wide; exposed as a plain field for Java callers.
+         */
+        @JvmField
+        var wasInBackground = true;
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        super<DefaultLifecycleObserver>.onStart(owner)
+        wasInBackground = true;
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        super<DefaultLifecycleObserver>.onStart(owner)
+        wasInBackground = false
+    }
+}

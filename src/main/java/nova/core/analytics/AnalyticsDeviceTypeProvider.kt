@@ -1,0 +1,38 @@
+package nova.core.analytics
+
+import android.os.Build
+
+import com.rallerex.app.network.utils.NetworkUtils
+
+/**
+ * Labels the device class sent with every event.
+ */
+class AnalyticsDeviceTypeProvider {
+    /**
+     * Computed once at construction, so a later change in orientation does not update it.
+     */
+    val value: String = generateAnalyticsDeviceType(NetworkUtils.isLandscape(), NetworkUtils.isAndroidTv())
+
+    /**
+     * TV takes precedence over tablet, so a landscape TV still reports as Android TV.
+     */
+    fun generateAnalyticsDeviceType(
+        isTablet: Boolean,
+        isAndroidTv: Boolean,
+    ): String {
+        return if (isAndroidTv) {
+            "Android TV - ${getDeviceInfo()}"
+        } else if (isTablet) {
+            "Android Tablet"
+        } else {
+            "Android Mobile"
+        }
+    }
+
+    /**
+     * Only TV labels carry build details.
+     */
+    fun getDeviceInfo(): String {
+        return "Device:${Build.DEVICE} | Manufacturer: ${Build.MANUFACTURER} | Model: ${Build.MODEL} | Brand: ${Build.BRAND}"
+    }
+}

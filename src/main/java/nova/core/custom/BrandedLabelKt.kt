@@ -1,0 +1,1 @@
+package nova.core.custom

@@ -1,0 +1,1 @@
+package se.ixsavel.freetv.nova_bg.ui.imageGrid

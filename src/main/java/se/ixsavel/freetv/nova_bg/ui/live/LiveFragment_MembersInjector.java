@@ -1,0 +1,129 @@
+package se.ixsavel.freetv.nova_bg.ui.live;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import nova.core.adBlocker.AdBlockerManager;
+import nova.core.analytics.FireBaseTracker;
+import nova.core.analytics.GemiusTracker;
+import nova.core.analytics.facades.FollowTrackingFacade;
+import nova.core.analytics.facades.LiveTrackingFacade;
+import nova.core.analytics.facades.WatchListTrackingFacade;
+import nova.core.common.ScreenNumberProvider;
+import nova.core.di.ViewModelFactory;
+import nova.core.share.ShareManager;
+import nova.core.ui.DisplayErrorManager;
+import nova.core.ui.more.FollowRepository;
+
+import se.ixsavel.freetv.nova_bg.ui.NovaPlayFragment_MembersInjector;
+import se.ixsavel.freetv.nova_bg.ui.more.MorePopupManager;
+
+/**
+ * Fills the injected fields of a LiveFragment. Eleven of them belong to the shared
+ * NovaPlayFragment base and are set through that injector; only trackingFacade is declared on
+ * LiveFragment.
+ */
+public final class LiveFragment_MembersInjector implements MembersInjector<LiveFragment> {
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  private final Provider<DisplayErrorManager> displayErrorManagerProvider;
+
+  private final Provider<FireBaseTracker> eventTrackerProvider;
+
+  private final Provider<GemiusTracker> gemiusTrackerProvider;
+
+  private final Provider<ShareManager> shareManagerProvider;
+
+  private final Provider<WatchListTrackingFacade> watchListTrackingFacadeProvider;
+
+  private final Provider<FollowTrackingFacade> followTrackingFacadeProvider;
+
+  private final Provider<FollowRepository> followRepositoryProvider;
+
+  private final Provider<ScreenNumberProvider> screenNumberProvider;
+
+  private final Provider<MorePopupManager> morePopupManagerProvider;
+
+  private final Provider<AdBlockerManager> adBlockerManagerProvider;
+
+  private final Provider<LiveTrackingFacade> trackingFacadeProvider;
+
+  /**
+   * Parameter order is positional and must match create and the component wiring exactly. Several
+   * providers have distinct types, but a swap between two of the same type would compile without
+   * complaint.
+   */
+  public LiveFragment_MembersInjector(
+      Provider<ViewModelFactory> viewModelFactoryProvider,
+      Provider<DisplayErrorManager> displayErrorManagerProvider,
+      Provider<FireBaseTracker> eventTrackerProvider,
+      Provider<GemiusTracker> gemiusTrackerProvider,
+      Provider<ShareManager> shareManagerProvider,
+      Provider<WatchListTrackingFacade> watchListTrackingFacadeProvider,
+      Provider<FollowTrackingFacade> followTrackingFacadeProvider,
+      Provider<FollowRepository> followRepositoryProvider,
+      Provider<ScreenNumberProvider> screenNumberProvider,
+      Provider<MorePopupManager> morePopupManagerProvider,
+      Provider<AdBlockerManager> adBlockerManagerProvider,
+      Provider<LiveTrackingFacade> trackingFacadeProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.displayErrorManagerProvider = displayErrorManagerProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.gemiusTrackerProvider = gemiusTrackerProvider;
+    this.shareManagerProvider = shareManagerProvider;
+    this.watchListTrackingFacadeProvider = watchListTrackingFacadeProvider;
+    this.followTrackingFacadeProvider = followTrackingFacadeProvider;
+    this.followRepositoryProvider = followRepositoryProvider;
+    this.screenNumberProvider = screenNumberProvider;
+    this.morePopupManagerProvider = morePopupManagerProvider;
+    this.adBlockerManagerProvider = adBlockerManagerProvider;
+    this.trackingFacadeProvider = trackingFacadeProvider;
+  }
+
+  public static MembersInjector<LiveFragment> create(
+      Provider<ViewModelFactory> viewModelFactoryProvider,
+      Provider<DisplayErrorManager> displayErrorManagerProvider,
+      Provider<FireBaseTracker> eventTrackerProvider,
+      Provider<GemiusTracker> gemiusTrackerProvider,
+      Provider<ShareManager> shareManagerProvider,
+      Provider<WatchListTrackingFacade> watchListTrackingFacadeProvider,
+      Provider<FollowTrackingFacade> followTrackingFacadeProvider,
+      Provider<FollowRepository> followRepositoryProvider,
+      Provider<ScreenNumberProvider> screenNumberProvider,
+      Provider<MorePopupManager> morePopupManagerProvider,
+      Provider<AdBlockerManager> adBlockerManagerProvider,
+      Provider<LiveTrackingFacade> trackingFacadeProvider) {
+    return new LiveFragment_MembersInjector(viewModelFactoryProvider, displayErrorManagerProvider, eventTrackerProvider, gemiusTrackerProvider, shareManagerProvider, watchListTrackingFacadeProvider, followTrackingFacadeProvider, followRepositoryProvider, screenNumberProvider, morePopupManagerProvider, adBlockerManagerProvider, trackingFacadeProvider);
+  }
+
+  /**
+   * Each provider's get() is called once per injection, so scoping decides whether instances are
+   * shared across fragments. The base-class fields are set first, then the LiveFragment-specific
+   * one.
+   */
+  @Override
+  public void injectMembers(LiveFragment instance) {
+    NovaPlayFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    NovaPlayFragment_MembersInjector.injectDisplayErrorManager(instance, displayErrorManagerProvider.get());
+    NovaPlayFragment_MembersInjector.injectEventTracker(instance, eventTrackerProvider.get());
+    NovaPlayFragment_MembersInjector.injectGemiusTracker(instance, gemiusTrackerProvider.get());
+    NovaPlayFragment_MembersInjector.injectShareManager(instance, shareManagerProvider.get());
+    NovaPlayFragment_MembersInjector.injectWatchListTrackingFacade(instance, watchListTrackingFacadeProvider.get());
+    NovaPlayFragment_MembersInjector.injectFollowTrackingFacade(instance, followTrackingFacadeProvider.get());
+    NovaPlayFragment_MembersInjector.injectFollowRepository(instance, followRepositoryProvider.get());
+    NovaPlayFragment_MembersInjector.injectScreenNumberProvider(instance, screenNumberProvider.get());
+    NovaPlayFragment_MembersInjector.injectMorePopupManager(instance, morePopupManagerProvider.get());
+    NovaPlayFragment_MembersInjector.injectAdBlockerManager(instance, adBlockerManagerProvider.get());
+    injectTrackingFacade(instance, trackingFacadeProvider.get());
+  }
+
+  /**
+   * Writes straight to the field, so trackingFacade cannot be private; static so other injectors
+   * can reuse it.
+   */
+  public static void injectTrackingFacade(LiveFragment instance,
+      LiveTrackingFacade trackingFacade) {
+    instance.trackingFacade = trackingFacade;
+  }
+}

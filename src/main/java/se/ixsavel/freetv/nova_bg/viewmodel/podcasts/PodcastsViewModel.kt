@@ -1,0 +1,18 @@
+package se.ixsavel.freetv.nova_bg.viewmodel.podcasts
+
+import android.app.Application
+
+import javax.inject.Inject
+
+import nova.core.data.CommonRepository
+import nova.core.data.PlaybacksRepository
+
+import se.ixsavel.freetv.nova_bg.viewmodel.ScreensViewModel
+
+/**
+ * Adds nothing to ScreensViewModel; it exists as its own injectable type for the podcasts screen.
+ */
+class PodcastsViewModel @Inject constructor(
+    application: Application, commonRepository: CommonRepository,
+    playbacksRepository: PlaybacksRepository
+) : ScreensViewModel(application, commonRepository, playbacksRepository)
