@@ -22,7 +22,7 @@ abstract class CoreApplication() : Application(), DefaultLifecycleObserver {
      * carry the device-specific headers.
      */
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         NetworkUtils.readDeviceSpecifics(this, isAndroidTvApplication)
         NovaPlayFlipperUtils.initialize(this)
         RallerexAuth.getInstance().initialize(this as Context)
@@ -55,7 +55,7 @@ abstract class CoreApplication() : Application(), DefaultLifecycleObserver {
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        super<DefaultLifecycleObserver>.onStart(owner)
+        super<DefaultLifecycleObserver>.onStop(owner)
         wasInBackground = false
     }
 }

@@ -102,8 +102,8 @@ class AdBlockerManager @Inject constructor() {
     private fun simulateAdBlockerError(listener: Listener) {
         // Emits after one second and turns it into an HTTP 400, which reaches onAdBlockCheckError
         // through handleErrors.
-        val adBlockerObservable: Observable<Void?> = Observable.timer(1000, TimeUnit.MILLISECONDS)
-            .map {
+        val adBlockerObservable: Observable<Void> = Observable.timer(1000, TimeUnit.MILLISECONDS)
+            .map<Void> {
                 throw HttpException(
                     Response.error<Any>(
                         400,

@@ -11,7 +11,7 @@ class AnalyticsDeviceTypeProvider {
     /**
      * Computed once at construction, so a later change in orientation does not update it.
      */
-    val value: String = generateAnalyticsDeviceType(NetworkUtils.isLandscape(), NetworkUtils.isAndroidTv())
+    val value: String = generateAnalyticsDeviceType(NetworkUtils.isLandscape, NetworkUtils.isAndroidTv)
 
     /**
      * TV takes precedence over tablet, so a landscape TV still reports as Android TV.

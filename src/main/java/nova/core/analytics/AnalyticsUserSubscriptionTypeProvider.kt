@@ -20,5 +20,5 @@ class AnalyticsUserSubscriptionTypeProvider(private val rallerexAuth: RallerexAu
 
     fun isUserLoggedIn() = rallerexAuth.currentAccessToken?.email.isNullOrEmpty().not()
 
-    fun isUserSubscribed(): Boolean = AccountHandler.getInstance().isSubscribed()
+    fun isUserSubscribed(): Boolean = AccountHandler.instance.isSubscribed
 }

@@ -187,8 +187,8 @@ interface NovaPlayApi {
     @GET(EPG_ENDPOINT)
     fun getEPGProgram(
         @Path(VIDEO_PATH, encoded = true) videoLink: String,
-        @Query(FROM_DT_PARAM, encoded = true) fromDate: String,
-        @Query(TO_DT_PARAM, encoded = true) toDate: String,
+        @Query(FROM_DT_PARAM, encoded = true) fromDate: String?,
+        @Query(TO_DT_PARAM, encoded = true) toDate: String?,
         @Query(LIMIT_PARAM) limit : Int?
     ): Single<AllProgramEPGResponse>
 }

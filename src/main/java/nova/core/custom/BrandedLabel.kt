@@ -35,8 +35,8 @@ class BrandedLabel
             labelSize = styledAttrs.getInt(R.styleable.BrandedLabel_size, LARGE)
             inflateBrandedView(labelSize)
 
-            brandedLabelBackgroundView = findViewById(R.id.brandedLabelBackgroundView)
-            brandedLabelTextView = findViewById(R.id.brandedLabelTextView)
+            brandedLabelBackgroundView = findViewById(R.id.brandedLabelBackgroundView)!!
+            brandedLabelTextView = findViewById(R.id.brandedLabelTextView)!!
         } finally {
             // In finally, so the TypedArray is recycled even if inflating or a lookup throws.
             styledAttrs.recycle()

@@ -12,5 +12,5 @@ interface BookmarksRepository {
 
     fun addBookmark(videoId: Int): Single<Bookmark>
 
-    fun deleteBookmark(videoId: Int): Call<Void?>
+    fun deleteBookmark(videoId: Int): Call<Void>
 }

@@ -37,7 +37,7 @@ object FirebaseRemoteConfigRepository {
      * Until a fetch has been activated, these reads return the values set through
      * setDefaultsAsync.
      */
-    fun getConfigs(): RemoteConfigs {
+    val configs: RemoteConfigs get() {
         val adBlockerDetectionMode = remoteConfig.getBoolean("android_ad_blocker_detection_enabled")
         val adBlockerDetectionUrl = remoteConfig.getString("android_ad_blocker_detection_url")
         return RemoteConfigs(

@@ -50,7 +50,7 @@ class TopicsRepositoryImpl @Inject constructor(
         // If any request fails, the whole result becomes an empty list, with no partial results.
         // With an empty topics array, zip completes with no items rather than emitting an empty
         // list.
-        return Single.zip(singles) { objects ->
+        return Single.zip<TopicResponse, List<TopicResponse>>(singles) { objects ->
             val responses = ArrayList<TopicResponse>()
 
             for (`object` in objects) {

@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
  * @return
  * as @see[View]
  */
-fun Activity.getRootView() = findViewById<View>(android.R.id.content)
+fun Activity.getRootView() = findViewById<View>(android.R.id.content)!!
 
 /**
  * Get Pixel value of a dp.

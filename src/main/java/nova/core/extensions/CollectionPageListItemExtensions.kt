@@ -10,10 +10,10 @@ import nova.core.utils.AccountHandler
 import nova.core.utils.PlayerManagerDataModel
 
 val CollectionPageListItem?.isAdvertisementBlocked: Boolean
-    get() = AccountHandler.instance.isSubscribed || this?.genres?.any { it.isBlockAdvertisement } ?: false
+    get() = AccountHandler.instance.isSubscribed || this?.genres?.any { it.isBlockAdvertisement() } ?: false
 
 val CollectionPageListItem?.isRadio: Boolean
-    get() = this?.genres?.any { it.isRadio } ?: false
+    get() = this?.genres?.any { it.isRadio() } ?: false
 
 fun CollectionPageListItem.findFirstBrandName(): String {
     return brands?.firstOrNull()?.name ?: ""

@@ -61,7 +61,7 @@ fun Episode.getAdLabel(context: Context): String? {
     // Yields null unless the account is subscribed and the tags include "AVOD_Only"; a missing tag
     // list also gives null.
     return tags
-        ?.takeIf { AccountHandler.getInstance().isSubscribed }
+        ?.takeIf { AccountHandler.instance.isSubscribed }
         ?.firstOrNull { it == "AVOD_Only" }
         ?.let { context.getString(R.string.ad_text) }
 }
@@ -110,5 +110,5 @@ fun Episode.toCollectionItem(context: Context): CollectionPageListItem {
 }
 
 fun Episode.toItem(): Items {
-    return Items(id = this.id, parentId = this.tvShowId)
+    return Items(id = this.id, tvShowId = this.tvShowId)
 }

@@ -8,9 +8,9 @@ fun Image?.findImageUrl(
 ) =
     when {
         // Templated hrefs get their size placeholders filled; a null image yields an empty string.
-        this.isNotNull() && this.isTemplated ->
+        this != null && this.isTemplated ->
             this.href.createImageUrlWithParams(width, height)
-        this.isNotNull() && !this.isTemplated -> this.href
+        this != null && !this.isTemplated -> this.href
         else -> ""
     }
 

@@ -22,11 +22,11 @@ fun Items?.hasEpg() = (this?.topicLinks?.epg != null)
  * A subscribed account always returns true, so subscribers never get ads; otherwise any genre
  * marked as ad-blocking blocks them.
  */
-fun Items?.isAdvertisementBlocked() = if (!AccountHandler.instance.isSubscribed()) {
+fun Items?.isAdvertisementBlocked() = if (!AccountHandler.instance.isSubscribed) {
     this?.genres?.any {
         it.isBlockAdvertisement()
     } ?: false
-} else AccountHandler.instance.isSubscribed()
+} else AccountHandler.instance.isSubscribed
 
 fun Items?.isLiveStream() = this?.contentDetails?.type == ContentDetails.Type.LINEAR
 
@@ -67,7 +67,7 @@ fun Items.findBrandName(): String = this.brands?.firstOrNull()?.name ?: ""
  * when the tags contain "AVOD_Only".
  */
 fun Items.getAdLabel(context: Context): String? =
-    this.tags?.takeIf { AccountHandler.instance.isSubscribed() }?.let {
+    this.tags?.takeIf { AccountHandler.instance.isSubscribed }?.let {
         if (it.contains("AVOD_Only")) {
             context.getString(R.string.ad_text)
         } else {
@@ -92,8 +92,7 @@ fun Items?.findMediaDeliveryModel(): PlayerManagerDataModel.MediaDeliveryModel =
  */
 fun Items?.convertImageUrl(width: Int, height: Int): String {
     val imageUrl = findImageUrl()
-    return if (hasTemplatedImage()) createImageUrlWithParams(
-        imageUrl,
+    return if (hasTemplatedImage()) imageUrl.createImageUrlWithParams(
         width,
         height
     ) else imageUrl
@@ -181,7 +180,7 @@ fun Items?.findVideoId(collectionPageListItem: CollectionPageListItem?): String?
  */
 fun Items?.convertToPlayerItemType(collectionPageListItem: CollectionPageListItem?): PlayerManagerDataModel.PlayerItemType {
     return when {
-        isRadio().not() && collectionPageListItem.isRadio().not() -> {
+        isRadio().not() && collectionPageListItem.isRadio.not() -> {
             if (isLiveStream()) {
                 PlayerManagerDataModel.PlayerItemType.LIVE_STREAM
             } else {
@@ -195,21 +194,21 @@ fun Items?.convertToPlayerItemType(collectionPageListItem: CollectionPageListIte
 fun Items.toCollectionPageListItem(context: Context): CollectionPageListItem {
     val items = this
     return CollectionPageListItem(
-        slug = items.slug,
-        id = items.id,
-        type = items.type,
-        image = findImageUrl(),
-        label = findLabel(),
-        tvShowId = findTvShowId(),
-        title = findTitle(),
-        subTitle = findSubTitle(context),
+        items.slug,
+        items.id,
+        items.type,
+        findImageUrl(),
+        findLabel(),
+        findTvShowId(),
+        findTitle(),
+        findSubTitle(context),
         null,
-        videoUrl = findVideoUrl(),
-        seasonNumber = findSeasonNumber(),
-        episodeNumber = findEpisodeNumber(),
-        duration = findStreamDuration(),
-        genres = items.genres,
-        brands = items.brands,
-        tags = items.tags
+        findVideoUrl(),
+        findSeasonNumber(),
+        findEpisodeNumber(),
+        findStreamDuration(),
+        items.genres,
+        items.brands,
+        items.tags
     )
 }

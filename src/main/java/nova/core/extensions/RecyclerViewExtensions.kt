@@ -5,5 +5,5 @@ import androidx.recyclerview.widget.RecyclerView
 
 fun RecyclerView.setGridItemDecoration(context: Context) {
     // Each call adds another decoration, so calling it twice on one list doubles the spacing.
-    this.addItemDecoration(getGridItemDecoration(context = context))
+    this.addItemDecoration(context.getGridItemDecoration())
 }

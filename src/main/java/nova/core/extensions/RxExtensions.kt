@@ -10,7 +10,7 @@ import nova.core.data.ErrorResponseConverter
  * Work runs on the IO scheduler, and every error is mapped by ErrorResponseConverter, so
  * subscribers only see mapped errors.
  */
-fun <T> Single<T>.subscribeOnIoWithErrorHandler(application: Application): Single<T> {
+fun <T : Any> Single<T>.subscribeOnIoWithErrorHandler(application: Application): Single<T> {
     return subscribeOn(Schedulers.io()).onErrorResumeNext { throwable ->
         Single.error(ErrorResponseConverter.mapError(application, throwable))
     }

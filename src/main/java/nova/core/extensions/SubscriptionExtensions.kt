@@ -77,9 +77,9 @@ fun Subscription.getTrialPeriod(resources: Resources): String {
     // Checks years, then months, then days, so only the largest nonzero unit is shown; a zero or
     // unparsable trial gives "".
     return when {
-        period.isNotNull() && period.years > 0 -> resources.getString(R.string.free_trial_period_years, period.years)
-        period.isNotNull() && period.months > 0 -> resources.getString(R.string.free_trial_period_months, period.months)
-        period.isNotNull() && period.days > 0 -> resources.getString(R.string.free_trial_period_days, period.days)
+        period != null && period.years > 0 -> resources.getString(R.string.free_trial_period_years, period.years)
+        period != null && period.months > 0 -> resources.getString(R.string.free_trial_period_months, period.months)
+        period != null && period.days > 0 -> resources.getString(R.string.free_trial_period_days, period.days)
         else -> ""
     }
 }

@@ -16,7 +16,7 @@ fun Topic.getPath(): String {
 /**
  * @return The self link query parameters for the current topic
  */
-fun Topic.getQueryParams(): Map<String, String> {
+fun Topic.getQueryParams(): MutableMap<String, String> {
     val paramsMap = HashMap<String, String>()
     // The !! throws if self exists but its href is null, whereas getPath returns "" in that case.
     val fragments = screenLinks?.self?.let { it.href!!.split("?") }

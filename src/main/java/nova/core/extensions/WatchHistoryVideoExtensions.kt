@@ -14,8 +14,8 @@ import nova.core.db.data.WatchHistoryVideo
  */
 fun WatchHistoryVideo.toItems() = Items(
     id = id.toString(),
-    innerTitle = title,
-    labels = arrayOf<Any>(Labels().apply { title = label }),
+    title = title,
+    labels = arrayOf<Any?>(Labels().apply { title = label }),
     topicLinks = TopicLinks().apply {
         image = Image(href = imageUrl)
         streams = Streams().apply { href = videoUrl }

@@ -19,7 +19,7 @@ class AccountHandler private constructor(
     @JvmField val isLoggedIn: Boolean = false
 ) {
 
-    fun isSubscribed() : Boolean {
+    val isSubscribed : Boolean get() {
         return subscriptions.isNotEmpty()
     }
 

@@ -29,7 +29,7 @@ object LayoutManagerProvider {
      */
     @JvmStatic
     val socialButtonsGridSpan: Int
-        get() = if (NetworkUtils.isLandscape()) {
+        get() = if (NetworkUtils.isLandscape) {
             // Landscape uses the tablet span of 6 even on phones.
             SOCIAL_BUTTONS_GRID_SPAN_SIZE_TABLET
         } else {
@@ -39,7 +39,7 @@ object LayoutManagerProvider {
     // Landscape devices other than TVs get a larger page size.
     @JvmStatic
     val pageSize: Int
-        get() = if (!NetworkUtils.isAndroidTv() && NetworkUtils.isLandscape()) {
+        get() = if (!NetworkUtils.isAndroidTv && NetworkUtils.isLandscape) {
             // Example: a landscape phone gets 40 items per page, a TV gets 20.
             PAGE_SIZE_TABLET
         } else {
@@ -52,7 +52,7 @@ object LayoutManagerProvider {
      */
     @JvmStatic
     fun getLayoutManager(context: Context): LinearLayoutManager =
-        if (NetworkUtils.isLandscape()) {
+        if (NetworkUtils.isLandscape) {
             GridLayoutManager(context, 4)
         } else {
             LinearLayoutManager(context)
@@ -64,7 +64,7 @@ object LayoutManagerProvider {
      */
     @JvmStatic
     fun getItemDecoration(context: Context): RecyclerView.ItemDecoration =
-        if (NetworkUtils.isLandscape()) {
+        if (NetworkUtils.isLandscape) {
             context.getGridItemDecoration()
         } else {
             context.getVerticalItemDecoration()

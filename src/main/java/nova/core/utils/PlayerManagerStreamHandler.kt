@@ -17,11 +17,11 @@ object PlayerManagerStreamHandler {
             { it.name },
             {
                 PlayerManagerDataModel.StreamLink(
-                    type = it.name,
+                    streamName = it.name,
                     hasDrm = it.hasDrm(),
                     contentType = it.contentType,
-                    playUrl = it.links.play.href,
-                    dvrUrl = it.links.dvr.href
+                    playUrl = it.links.play?.href,
+                    dvrUrl = it.links.dvr?.href
                 )
             }
         ) ?: emptyMap()
@@ -57,10 +57,10 @@ object PlayerManagerStreamHandler {
      */
     fun createPlayerMediaItem(context: Context, playerManagerData: PlayerManagerDataModel): MediaItem {
         val adTagUri = PlayerUtils.getAdsLoaderForVideo(
-                context = context,
-                itemType = playerManagerData.itemType,
-                deliveryType = playerManagerData.mediaDeliveryModel,
-                videoId = playerManagerData.videoId ?: ""
+                context,
+                playerManagerData.itemType,
+                playerManagerData.mediaDeliveryModel,
+                playerManagerData.videoId ?: ""
             ).let { Uri.parse(it) }
 
         // Priority is dash, hls, mp4, mp3, then mpegurl; when none is present the item falls back
@@ -89,23 +89,20 @@ object PlayerManagerStreamHandler {
         return streamLink?.let {
             MediaItem.Builder().setUri(Uri.parse(url))
                 .setMimeType(type)
-                .setAdsConfiguration(MediaItem.AdsConfiguration.Builder(adTagUri).build())
+                .setAdTagUri(adTagUri)
                 .apply {
                     // Only DRM-flagged links get Widevine; the cache key is set to the license
                     // URL.
-                    if (hasDrmOrFalse(it)) {
+                    if (it.hasDrmOrFalse()) {
                         setCustomCacheKey("https://widevine-dash.ezdrm.com/proxy?pX=YOUR_EZDRM_ACCOUNT_ID&CustomData=YOUR_CUSTOM_DATA")
-                            .setDrmConfiguration(
-                                MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID)
-                                    .setLicenseUri("https://widevine-dash.ezdrm.com/proxy?pX=YOUR_EZDRM_ACCOUNT_ID&CustomData=YOUR_CUSTOM_DATA")
-                                    .build()
-                            )
+                            .setDrmUuid(C.WIDEVINE_UUID)
+                            .setDrmLicenseUri("https://widevine-dash.ezdrm.com/proxy?pX=YOUR_EZDRM_ACCOUNT_ID&CustomData=YOUR_CUSTOM_DATA")
                     }
                 }
                 .build()
         } ?: MediaItem.Builder().setUri(Uri.parse(url))
             .setMimeType(type)
-            .setAdsConfiguration(MediaItem.AdsConfiguration.Builder(adTagUri).build()).build()
+            .setAdTagUri(adTagUri).build()
     }
 
     private fun createHlsMediaItem(adTagUri: Uri, streamLink: PlayerManagerDataModel.StreamLink?): MediaItem {
@@ -115,11 +112,11 @@ object PlayerManagerStreamHandler {
         return streamLink?.let {
             MediaItem.Builder().setUri(Uri.parse(url))
                 .setMimeType(MimeTypes.APPLICATION_M3U8)
-                .setAdsConfiguration(MediaItem.AdsConfiguration.Builder(adTagUri).build())
+                .setAdTagUri(adTagUri)
                 .build()
         } ?: MediaItem.Builder().setUri(Uri.parse(url))
             .setMimeType(MimeTypes.APPLICATION_M3U8)
-            .setAdsConfiguration(MediaItem.AdsConfiguration.Builder(adTagUri).build()).build()
+            .setAdTagUri(adTagUri).build()
     }
 
     private fun createMp4MediaItem(adTagUri: Uri, streamLink: PlayerManagerDataModel.StreamLink?): MediaItem {
@@ -129,11 +126,11 @@ object PlayerManagerStreamHandler {
         return streamLink?.let {
             MediaItem.Builder().setUri(Uri.parse(url))
                 .setMimeType(type)
-                .setAdsConfiguration(MediaItem.AdsConfiguration.Builder(adTagUri).build())
+                .setAdTagUri(adTagUri)
                 .build()
         } ?: MediaItem.Builder().setUri(Uri.parse(url))
             .setMimeType(type)
-            .setAdsConfiguration(MediaItem.AdsConfiguration.Builder(adTagUri).build()).build()
+            .setAdTagUri(adTagUri).build()
     }
 
     private fun createDefaultMediaItem(adTagUri: Uri, streamLink: PlayerManagerDataModel.StreamLink?): MediaItem {
@@ -144,11 +141,11 @@ object PlayerManagerStreamHandler {
         return streamLink?.let {
             MediaItem.Builder().setUri(Uri.parse(url))
                 .setMimeType(type)
-                .setAdsConfiguration(MediaItem.AdsConfiguration.Builder(adTagUri).build())
+                .setAdTagUri(adTagUri)
                 .build()
         } ?: MediaItem.Builder().setUri(Uri.parse(url))
             .setMimeType(type)
-            .setAdsConfiguration(MediaItem.AdsConfiguration.Builder(adTagUri).build()).build()
+            .setAdTagUri(adTagUri).build()
     }
 
     /**
@@ -157,7 +154,7 @@ object PlayerManagerStreamHandler {
      */
     private fun createDefaultMediaItem(adTagUri: Uri, videoUrl: String?): MediaItem {
         return MediaItem.Builder().setUri(Uri.parse(videoUrl ?: ""))
-            .setAdsConfiguration(MediaItem.AdsConfiguration.Builder(adTagUri).build())
+            .setAdTagUri(adTagUri)
             .build()
     }
 }

@@ -9,7 +9,7 @@ import nova.core.searchKeyword.data.Suggestion
 class KeywordSearchItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private val keywordSearchSuggestionItemTitleTextView: TextView =
-        itemView.findViewById(R.id.keyword_search_suggestion_text)
+        itemView.findViewById(R.id.keyword_search_suggestion_text)!!
 
     fun display(item: Suggestion, onItemClick: (Suggestion) -> Unit) {
         keywordSearchSuggestionItemTitleTextView.text = item.text

@@ -1,0 +1,20 @@
+package nova.core.analytics.facades
+
+import javax.inject.Inject
+
+import nova.core.analytics.FireBaseTracker
+import nova.core.analytics.GemiusTracker
+
+/**
+ * Reports the login screen to both trackers, under the name the caller gives.
+ */
+class LoginTrackingFacade @Inject constructor(
+        private val firebaseTracker: FireBaseTracker,
+        private val gemiusTracker: GemiusTracker
+) {
+
+    fun trackLoginScreen(screenName: String) {
+        firebaseTracker.trackScreen(screenName)
+        gemiusTracker.trackScreen(screenName)
+    }
+}
