@@ -901,11 +901,9 @@ public class AuthUI {
                                                 IdentityProviderDispatcher.this.getClass(),
                                                 e.getMessage(), providerId));
                                         if (mListener != null) {
-                                          // The failure code comes from response.getError(), which
-                                          // belongs to the successful provider step. The backend
-                                          // exception e is only logged.
+                                          // The failure code comes from the backend exception e.
                                           mListener.onFailure(
-                                                  response.getError().getErrorCode(),
+                                                  IdpResponse.from(e).getError().getErrorCode(),
                                                   null);
                                         }
                                       });
@@ -932,7 +930,7 @@ public class AuthUI {
                                                 IdentityProviderDispatcher.this.getClass(),
                                                 e.getMessage(), providerId));
                                         if (mListener != null) {
-                                          mListener.onFailure(response.getError().getErrorCode(),
+                                          mListener.onFailure(IdpResponse.from(e).getError().getErrorCode(),
                                                   null);
                                         }
                                       });

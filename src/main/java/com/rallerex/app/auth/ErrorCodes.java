@@ -88,9 +88,15 @@ public final class ErrorCodes {
             case EXPIRED_LOGIN_CREDENTIALS:
                 return "Молим да актуализирате своята парола, от секцията „Забравена парола“, където е необходимо да въведете електронната поща, с която сте се регистрирали в Play Diema Xtra.";
 
-            // CLIENT_NOT_REGISTERED, INVALID_REFRESH_TOKEN and IDENTITY_ALREADY_USED are valid
-            // codes with no case here, so passing them throws IllegalArgumentException just like
-            // an undefined value; callers must guard or add a case.
+            case CLIENT_NOT_REGISTERED:
+                return "Client not registered";
+
+            case INVALID_REFRESH_TOKEN:
+                return "Invalid refresh token";
+
+            case IDENTITY_ALREADY_USED:
+                return "Identity already used";
+
             default:
                 throw new IllegalArgumentException("Unknown code: " + code);
         }

@@ -197,10 +197,7 @@ public class RallerexAuth {
 
                     APIError error = ErrorUtils.parseError(result);
                     if (error.getStatus() == 400) {
-                        // getCode() is dereferenced without a null check, so a 400 response
-                        // without an error code ends in a NullPointerException instead of an
-                        // AuthException.
-                        if (error.getCode().toLowerCase().equals("expired_login_credentials".toLowerCase())) {
+                        if ("expired_login_credentials".equalsIgnoreCase(error.getCode())) {
                             throw new AuthException(14);
                         } else {
                             throw new AuthException(5);

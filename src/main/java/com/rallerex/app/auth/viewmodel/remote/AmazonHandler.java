@@ -14,7 +14,10 @@ import com.amazon.identity.auth.device.api.authorization.ProfileScope;
 import com.amazon.identity.auth.device.api.authorization.Scope;
 import com.amazon.identity.auth.device.api.authorization.User;
 import com.amazon.identity.auth.device.api.workflow.RequestContext;
+import com.rallerex.app.auth.ErrorCodes;
 import com.rallerex.app.auth.IdpResponse;
+import com.rallerex.app.auth.exception.AuthException;
+import com.rallerex.app.auth.exception.UserCancellationException;
 import com.rallerex.app.auth.model.Resource;
 import com.rallerex.app.auth.ui.amazon.AmazonSignInActivity;
 import com.rallerex.app.auth.viewmodel.AuthViewModelBase;
@@ -32,8 +35,8 @@ public class AmazonHandler extends AuthViewModelBase<IdpResponse> {
 
     /**
      * Registers the listener before calling authorize, so that a result delivered through the
-     * request context finds it in place. Errors and cancellation are only logged; no failure
-     * result is set for them.
+     * request context finds it in place. Errors and cancellation are logged and set as failure
+     * results.
      */
     public void authorize(final RequestContext requestContext) {
         requestContext.registerListener(new AuthorizeListener() {
@@ -47,12 +50,14 @@ public class AmazonHandler extends AuthViewModelBase<IdpResponse> {
             @Override
             public void onError(final AuthError ae) {
                 Log.e(TAG, "AuthError during authorization", ae);
+                setResult(Resource.forFailure(new AuthException(ErrorCodes.PROVIDER_ERROR)));
             }
 
             /* Authorization was cancelled before it could be completed. */
             @Override
             public void onCancel(final AuthCancellation cancellation) {
                 Log.e(TAG, "User cancelled authorization");
+                setResult(Resource.forFailure(new UserCancellationException()));
             }
         });
 

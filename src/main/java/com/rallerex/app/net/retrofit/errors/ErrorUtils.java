@@ -52,9 +52,11 @@ public class ErrorUtils {
 	 * @return defined by {@code AuthAPIError}
 	 */
 	public static AuthAPIError parseAuthError(okhttp3.Response response) {
-		// Header lookup is case-insensitive in OkHttp; a missing header yields null and the
-		// matcher call below then throws.
+		// Header lookup is case-insensitive in OkHttp; a missing header reads as empty.
 		String wwwAuthHeader = response.headers().get("www-authenticate");
+		if (wwwAuthHeader == null) {
+			wwwAuthHeader = "";
+		}
 
 		// Matches key="value" pairs non-greedily, e.g. error="invalid_token",
 		// error_description="expired" gives two entries.
