@@ -82,7 +82,7 @@ class NovaPlayApiManager @JvmOverloads constructor(
         // Requests whose URL contains this exact prefix are rewritten; any other URL passes
         // through unchanged, so it has to match the prefix Retrofit builds from
         // apiConfiguration.baseUrl.
-        val placeholderBaseUrl = "https://api.video-platform.example/api/v2/"
+        val placeholderBaseUrl = "${apiConfiguration.baseUrl}api/v2/"
         var selectedBaseUrl: String? = null
         return Interceptor {
 
