@@ -51,7 +51,7 @@ class KeywordSuggestionRepositoryImpl @Inject constructor() : KeywordSuggestionR
         // to the set.
         topicItems.forEach { item ->
             if (!item.title.isNullOrEmpty()) {
-                val firstChar = item.title[0].toLowerCase()
+                val firstChar = item.title[0].lowercaseChar()
                 if (getKeywordsSuggestions().containsKey(firstChar)) {
                     getKeywordsSuggestions()[firstChar]!!.let { hashSet ->
                         hashSet.add(Suggestion(item.title, item.contentDetails.type))
@@ -66,7 +66,7 @@ class KeywordSuggestionRepositoryImpl @Inject constructor() : KeywordSuggestionR
     }
 
     override fun addSuggestion(key: Char, suggestions: LinkedHashSet<Suggestion>) {
-        getKeywordsSuggestions()[key.toLowerCase()] = suggestions
+        getKeywordsSuggestions()[key.lowercaseChar()] = suggestions
     }
 
     override fun searchKeywords(text: String): Single<List<Suggestion>> {
@@ -108,7 +108,7 @@ class KeywordSuggestionRepositoryImpl @Inject constructor() : KeywordSuggestionR
                 searchText = regexNoSpaces.replace(text, "")
                 // Empty text throws here and is reported through onError. The bucket key uses the
                 // raw first character, which may be a space.
-                val firstChar = text[0].toLowerCase()
+                val firstChar = text[0].lowercaseChar()
                 val keys = getKeywordsSuggestions()[firstChar] ?: emptyList()
 
 

@@ -13,8 +13,7 @@ import se.ixsavel.freetv.nova_bg.di.DaggerAppComponent
 
 class NovaPlayApplication : CoreApplication() {
 
-    private var isAndroidTvApplication = false
-    override fun isAndroidTvApplication(): Boolean = isAndroidTvApplication
+    override val isAndroidTvApplication = false
 
     companion object {
         lateinit var injector: AppComponent

@@ -16,7 +16,7 @@ public class StreamsResponse {
     @Expose
     private String contentType;
 
-    @SerializedName("drm")
+    @SerializedName("has_drm")
     @Expose
     private boolean drm;
 

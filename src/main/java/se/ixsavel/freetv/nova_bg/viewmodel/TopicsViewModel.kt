@@ -34,7 +34,7 @@ open class TopicsViewModel @Inject constructor(
             if (layout.topics.isNotEmpty()) {
                 addDisposable(
                     commonRepository
-                        .getTopics(topicsList = layout.topics, itemsOffset = 0, itemsLimit = itemsLimit)
+                        .getTopics(topics = layout.topics, offset = 0, limit = itemsLimit)
                         .doOnSubscribe { progress.postValue(true) }
                         .doFinally { isFetchingResults = false }
                         .subscribe(

@@ -140,7 +140,7 @@ class ProgramViewPagerFragmentsViewModel @Inject constructor(
     }
 
     private fun getTopicLimit(layout: Layout, currentLimit: Int): Int {
-        return if (isTypeOf(Layout.Type.ALPHABETIC, layout.type)) {
+        return if (Layout.Type.ALPHABETIC.isTypeOf(layout.type)) {
             // Alphabetic layouts always request 250 items, whatever limit paging computed.
             250
         } else {

@@ -9,7 +9,7 @@ import nova.core.api.response.topic.Items
 import nova.core.api.response.topic.TopicResponse
 import nova.core.data.CommonRepository
 import nova.core.extensions.toCollectionPageListItem
-import nova.core.extensions.typeOrUnknown
+import nova.core.extensions.getTypeOrUnknown
 import nova.core.viewmodels.BaseSearchViewModel
 
 import se.ixsavel.freetv.nova_bg.paging.MobileAppPaginationHandler
@@ -62,7 +62,7 @@ class MobileAppSearchViewModel @Inject constructor(
         val itemsList = topicResponses.filter { it.items.isNotEmpty() }
             .map { it.items }
             .flatMap { it.toList() }
-            .filter { it.typeOrUnknown == Items.Type.VIDEO || it.typeOrUnknown == Items.Type.CLIP }
+            .filter { it.getTypeOrUnknown() == Items.Type.VIDEO || it.getTypeOrUnknown() == Items.Type.CLIP }
             .map {
                 it.toCollectionPageListItem(getApplication<Application>())
             }
