@@ -89,12 +89,13 @@ public class RallerexAuth {
     }
 
     /**
-     * Returns the registered client id.
+     * Returns the registered client id; null while initialize is still building the services,
+     * whose base URL asks for it.
      *
      * @return Registered client id
      */
     public String getClientId() {
-        return mClientRegistrationManager.getClientId();
+        return mClientRegistrationManager != null ? mClientRegistrationManager.getClientId() : null;
     }
 
     /**
