@@ -350,7 +350,7 @@ public class PurchasesHandler {
                                     // finished on the background executor, so the UI hears about
                                     // the result after server completion.
                                     endPurchaseAsync(activity, productId, startPurchaseId, linkItemId, true, result1, runnable);
-                                }, startPurchaseId, channelServiceId, userId);
+                                }, startPurchaseId, userId, channelServiceId);
                     }
 
                     @Override
