@@ -28,7 +28,7 @@ public final class CredentialUtils {
         if (TextUtils.isEmpty(email) || (TextUtils.isEmpty(password) && accountType == null)) {
             return null;
         }
-        Credential.Builder builder = new Credential.Builder(email).setName(user.getName());
+        Credential.Builder builder = new Credential.Builder(email);
         if (TextUtils.isEmpty(password)) {
             builder.setAccountType(accountType);
         } else {

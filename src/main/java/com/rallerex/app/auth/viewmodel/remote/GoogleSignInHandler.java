@@ -46,11 +46,9 @@ public class GoogleSignInHandler extends ProviderSignInBase<AuthUI.IdpConfig> {
         try {
             GoogleSignInAccount account =
                     GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
-            User user = new User.Builder("google", account.getEmail())
-                    .setName(account.getDisplayName())
-                    .build();
-            setResult(Resource.forSuccess(
-                    new IdpResponse.Builder(user).setToken(account.getIdToken()).build()));
+            // Only the ID token goes on: the backend reads the user from it.
+            setResult(Resource.forSuccess(new IdpResponse.Builder(new User.Builder("google", null)
+                    .build()).setToken(account.getIdToken()).build()));
         } catch (ApiException e) {
             setResult(Resource.forFailure(new AuthException(ErrorCodes.PROVIDER_ERROR, e)));
         }
