@@ -21,6 +21,10 @@ public final class RequestContext {
         return new RequestContext(context);
     }
 
+    /** Delivers pending results on resume: there never are any here, as no browser flow runs. */
+    public void onResume() {
+    }
+
     public Context getContext() {
         return context;
     }

@@ -17,6 +17,11 @@ public class CredentialsClient {
         return Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED)));
     }
 
+    /** Nothing is kept: a later request still finds no saved credentials. */
+    public Task<Void> save(Credential credential) {
+        return Tasks.forResult(null);
+    }
+
     public Task<Void> disableAutoSignIn() {
         return Tasks.forResult(null);
     }

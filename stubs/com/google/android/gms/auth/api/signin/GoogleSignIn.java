@@ -4,7 +4,14 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class GoogleSignIn {
     private static final String PREFS = "google_sign_in";
@@ -18,13 +25,26 @@ public final class GoogleSignIn {
         return idToken != null ? new GoogleSignInAccount(idToken) : null;
     }
 
+    /** The account the sign-in screen's result data carries; without one, sign-in is required. */
+    public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+        String idToken = data != null ? data.getStringExtra(KEY_ID_TOKEN) : null;
+        if (idToken == null) {
+            return Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED)));
+        }
+        return Tasks.forResult(new GoogleSignInAccount(idToken));
+    }
+
     public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
         return new GoogleSignInClient(context.getApplicationContext());
     }
 
-    /** Signs the account in on this device, as finishing the Google sign-in screen would. */
-    public static void signIn(Context context, GoogleSignInAccount account) {
+    /**
+     * Signs the account in on this device, as finishing the Google sign-in screen would, and
+     * returns the result data that screen hands back.
+     */
+    public static Intent signIn(Context context, GoogleSignInAccount account) {
         prefs(context).edit().putString(KEY_ID_TOKEN, account.getIdToken()).apply();
+        return new Intent().putExtra(KEY_ID_TOKEN, account.getIdToken());
     }
 
     static void signOut(Context context) {
