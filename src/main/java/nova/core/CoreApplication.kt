@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.rallerex.app.auth.RallerexAuth
 import com.rallerex.app.billing.PurchasesHandler
 import com.rallerex.app.network.utils.NetworkUtils
@@ -23,6 +25,16 @@ abstract class CoreApplication() : Application(), DefaultLifecycleObserver {
      */
     override fun onCreate() {
         super<Application>.onCreate()
+        // Firebase Messaging needs the default app. It is built from placeholders (no project of
+        // the app's is configured here), once per process.
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(this, FirebaseOptions.Builder()
+                .setApplicationId("1:000000000000:android:0000000000000000")
+                .setApiKey("Aplaceholder-api-key-not-a-real-key-000")
+                .setProjectId("novaplay-placeholder")
+                .setGcmSenderId("000000000000")
+                .build())
+        }
         NetworkUtils.readDeviceSpecifics(this, isAndroidTvApplication)
         NovaPlayFlipperUtils.initialize(this)
         RallerexAuth.getInstance().initialize(this as Context)

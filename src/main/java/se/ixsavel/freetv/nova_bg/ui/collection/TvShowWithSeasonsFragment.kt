@@ -262,7 +262,7 @@ class TvShowWithSeasonsFragment : NovaPlayFragment(), OnSeasonSelectedListener {
         // height, e.g. 2340 x 1080 gives min(1310, 702) = 702 px; the expanded title then sits 10
         // px below the image.
         var maxHeight = (min(Utils.getScreenWidth() * 0.56f, Utils.getScreenHeight() * 0.65f)).toInt()
-        if (NetworkUtils.isLandscape()) {
+        if (NetworkUtils.isLandscape) {
             selectedSeasonImage.layoutParams = LinearLayout.LayoutParams(-1, maxHeight)
             maxHeight += 10
             collapsingToolbarLayout.setExpandedTitleMarginTop(maxHeight)

@@ -122,7 +122,7 @@ class TvShowDetailFragment : NovaPlayFragment(), MoreMenuEpisodeListener {
             playbackItems, { episode: Episode ->
                 playFullScreenVideo(episode)
             },
-            mainViewModel.userAccountHandler.isLoggedIn,
+            mainViewModel.getUserAccountHandler().isLoggedIn,
             this@TvShowDetailFragment)
 
         recyclerView.adapter = adapter
@@ -257,7 +257,7 @@ class TvShowDetailFragment : NovaPlayFragment(), MoreMenuEpisodeListener {
                 Utils.getScreenHeight() * 0.75f)
                 .toInt()
 
-            if (NetworkUtils.isLandscape()) {
+            if (NetworkUtils.isLandscape) {
                 programDetailsImage.layoutParams = LinearLayout
                     .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adjustedHeight)
 

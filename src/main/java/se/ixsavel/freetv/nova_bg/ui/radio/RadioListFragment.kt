@@ -37,7 +37,7 @@ class RadioListFragment : NovaPlayFragment(), ItemsListener, MoreMenuListener,
         viewModel = ViewModelProvider(this, viewModelFactory as ViewModelProvider.Factory).get(
             RadioViewModel::class.java)
         screenLayoutsRenderer = ScreenLayoutsRenderer(this)
-        viewModel.getScreen(screenNumberProvider.mobileRadioScreenId)
+        viewModel.getScreen(screenNumberProvider.getMobileRadioScreenId())
     }
 
     override fun onCreateView(

@@ -17,7 +17,7 @@ private const val SPLASH_DELAY = 2500L
 
 class SplashFragment : NovaPlayFragment() {
 
-    private val isLandscapeDevice by lazyFast { NetworkUtils.isLandscape() }
+    private val isLandscapeDevice by lazyFast { NetworkUtils.isLandscape }
 
     private var notificationLink: String? = null
 
