@@ -1,0 +1,11 @@
+package bg.telenor.myopenid;
+
+/**
+ * Raised when the MyOpenId sign-in cannot go on: missing setup, or a redirect that carries no
+ * token.
+ */
+public class MyOpenIdException extends RuntimeException {
+    public MyOpenIdException(String message) {
+        super(message);
+    }
+}
