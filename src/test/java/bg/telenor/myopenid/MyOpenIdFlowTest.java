@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.rallerex.app.auth.IdpResponse;
+import com.rallerex.app.auth.viewmodel.remote.TelenorSignInHandler;
+
 import java.lang.reflect.Method;
 
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import bg.telenor.myopenid.sms.SmsHandler;
@@ -27,15 +31,15 @@ import bg.telenor.myopenid.ui.MyOpenIdActivity;
 import bg.telenor.myopenid.utils.WebViewHelper;
 
 /**
- * The sign-in page's URL is loaded, the PIN of an SMS goes to the page as it asked, and the
- * redirect's token ends the activity.
+ * Telenor sign-in: the MyOpenId page's URL is loaded, the PIN of an SMS goes to the page as it
+ * asked, and the redirect's token comes back to the sign-in handler for linking.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyOpenIdFlowTest {
 
     @Test
-    public void pageLoadsPinIsFilledAndRedirectTokenIsReturned() throws Exception {
+    public void pageLoadsPinIsFilledAndRedirectTokenReachesTheHandler() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Bundle metaData = new Bundle();
         metaData.putString(MyOpenIdSdk.CLIENT_ID, "nova-client");
@@ -43,7 +47,12 @@ public class MyOpenIdFlowTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData = metaData;
 
-        Activity activity = Robolectric.buildActivity(MyOpenIdActivity.class).setup().get();
+        Activity login = Robolectric.buildActivity(Activity.class).setup().get();
+        TelenorSignInHandler handler = new TelenorSignInHandler(app);
+        handler.startSignIn(login);
+        ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
+
+        Activity activity = Robolectric.buildActivity(MyOpenIdActivity.class, started.intent).setup().get();
         WebView webView = activity.findViewById(R.id.bg_telenor_myopenid_fragment_webview);
         ShadowWebView shadowWebView = shadowOf(webView);
         Uri page = Uri.parse(shadowWebView.getLastLoadedUrl());
@@ -63,8 +72,10 @@ public class MyOpenIdFlowTest {
         assertTrue(client.shouldOverrideUrlLoading(webView,
                 "https://nova.example/myopenid#id_token=eyJ.payload.sig&state=s1"));
         assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("eyJ.payload.sig",
-                shadowOf(activity).getResultIntent().getStringExtra(MyOpenIdSdk.TOKEN_EXTRA));
+        handler.onActivityResult(started.requestCode, shadowOf(activity).getResultCode(),
+                shadowOf(activity).getResultIntent());
+        IdpResponse response = handler.getOperation().getValue().getValue();
+        assertEquals("telenor", response.getProviderType());
+        assertEquals("eyJ.payload.sig", response.getIdpToken());
     }
 }
