@@ -46,12 +46,12 @@ class AboutFragment : NovaPlayFragment() {
         // attachToRoot is false because the fragment manager attaches the returned view to the
         // container itself.
         return inflater.inflate(R.layout.fragment_about, container, false).apply {
-            termsButton = findViewById(R.id.about_terms)
-            policyButton = findViewById(R.id.about_policy)
-            faqButton = findViewById(R.id.about_faq)
-            helpButton = findViewById(R.id.about_help)
-            writeUsButton = findViewById(R.id.about_write_us)
-            appInfoButton = findViewById(R.id.about_app_info)
+            termsButton = findViewById(R.id.about_terms)!!
+            policyButton = findViewById(R.id.about_policy)!!
+            faqButton = findViewById(R.id.about_faq)!!
+            helpButton = findViewById(R.id.about_help)!!
+            writeUsButton = findViewById(R.id.about_write_us)!!
+            appInfoButton = findViewById(R.id.about_app_info)!!
 
             // This must come after every findViewById above, because setListeners reads the
             // lateinit buttons and would throw UninitializedPropertyAccessException otherwise.

@@ -42,7 +42,7 @@ class WebViewFragment : Fragment() {
             screenName = WebViewFragmentArgs.fromBundle(requireArguments()).screenTitle
             url = WebViewFragmentArgs.fromBundle(requireArguments()).url
 
-            webView = findViewById(R.id.web_view)
+            webView = findViewById(R.id.web_view)!!
             // JavaScript is enabled so every page loaded in this view can run scripts.
             webView.settings.javaScriptEnabled = true
             // A custom client keeps page loads and redirects inside this WebView instead of
