@@ -8,7 +8,7 @@ class MobileAppPaginationHandler @Inject constructor() {
     var isWorking = false
     var nextPageNumber = 0
     var hasNextPage = true
-    val pageSize get() = LayoutManagerProvider.getPageSize()
+    val pageSize get() = LayoutManagerProvider.pageSize
 
     fun setupNextPageWithPageItemsCount(currentPageItemsCount: Int) {
         // A page shorter than pageSize is taken as the last one. A full final page leaves

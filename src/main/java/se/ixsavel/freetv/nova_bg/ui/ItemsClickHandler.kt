@@ -68,7 +68,7 @@ class ItemsClickHandler(private var navController: NavController?) {
     ) {
         // Radio items navigate only when both controller and direction are set; otherwise they
         // fall back to the full-screen listener like other videos.
-        if (items.isRadio && navController.isNotNull() && radioDirection.isNotNull()) {
+        if (items.isRadio() && navController.isNotNull() && radioDirection.isNotNull()) {
             navController?.navigate(radioDirection!!)
         } else if (fullScreenVideoPlayListener.isNotNull()) {
             fullScreenVideoPlayListener?.onPlayFullScreenVideoItemClicked(items)
@@ -83,7 +83,7 @@ class ItemsClickHandler(private var navController: NavController?) {
     ) {
         // Shows with seasons prefer the seasons screen; if that direction is missing, they fall
         // through to program detail instead.
-        if (items.getContentDetails().hasSeasons && navController.isNotNull()
+        if (items.contentDetails.hasSeasons && navController.isNotNull()
             && tvShowWithSeasonsDirection.isNotNull()
         ) {
             navController?.navigate(tvShowWithSeasonsDirection!!)

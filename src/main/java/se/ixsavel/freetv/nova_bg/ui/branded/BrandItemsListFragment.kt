@@ -81,7 +81,7 @@ class BrandItemsListFragment : NovaPlayFragment(), ItemsListener, MoreMenuListen
 
         progressBar = view.findViewById(R.id.progress)
         val brandedItemsContainer = view.findViewById<LinearLayout>(R.id.brandedItemsContainer)
-        screenLayoutsRenderer?.attachListContainer(brandedItemsContainer)
+        screenLayoutsRenderer?.attachListContainer(brandedItemsContainer!!)
         addLayout(layout)
 
         return view
@@ -109,13 +109,13 @@ class BrandItemsListFragment : NovaPlayFragment(), ItemsListener, MoreMenuListen
         // Directions come from BrandsMainFragment because this fragment sits in its pager, so
         // navigation starts from that destination.
         itemsClickHandler?.run {
-            setRadioDirection(BrandsMainFragmentDirections
-                    .actionNavBrandsMainToLiveRadioPlayFragment(items))
-            setTvShowWithSeasonsDirection(BrandsMainFragmentDirections
-                    .actionNavBrandsMainToTvShowWithSeasons(items))
-            setProgramDetailDirection(BrandsMainFragmentDirections
-                    .actionNavBrandsMainToProgramDetailFragment(items))
-            setFullScreenVideoPlayListener(this@BrandItemsListFragment)
+            radioDirection = BrandsMainFragmentDirections
+                    .actionNavBrandsMainToLiveRadioPlayFragment(items)
+            tvShowWithSeasonsDirection = BrandsMainFragmentDirections
+                    .actionNavBrandsMainToTvShowWithSeasons(items)
+            programDetailDirection = BrandsMainFragmentDirections
+                    .actionNavBrandsMainToProgramDetailFragment(items)
+            fullScreenVideoPlayListener = this@BrandItemsListFragment
             handleItemClick(items)
         }
     }

@@ -83,7 +83,7 @@ class TvShowWithSeasonsFragment : NovaPlayFragment(), OnSeasonSelectedListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so trackingFacade and the view model factory are
         // set before anything else uses them.
-        NovaPlayApplication.getInjector().inject(this)
+        NovaPlayApplication.injector.inject(this)
         super.onCreate(savedInstanceState)
 
         val defaultViewModelProviderFactory = viewModelFactory!!
@@ -119,9 +119,9 @@ class TvShowWithSeasonsFragment : NovaPlayFragment(), OnSeasonSelectedListener {
         // pager.
         tabLayout.setupWithViewPager(viewPager)
 
-        socialButtonsRecyclerView.adapter = socialLinksHandler.getSocialButtonsAdapter()
+        socialButtonsRecyclerView.adapter = socialLinksHandler.socialButtonsAdapter
         socialButtonsRecyclerView.layoutManager =
-            GridLayoutManager(requireContext(), LayoutManagerProvider.getSocialButtonsGridSpan())
+            GridLayoutManager(requireContext(), LayoutManagerProvider.socialButtonsGridSpan)
         socialButtonsRecyclerView.addItemDecoration(
             SocialButtonsGridAdapter.SpacesItemDecoration(resources.getDimension(nova.core.R.dimen.spacing_X_small).toInt())
         )
@@ -134,10 +134,10 @@ class TvShowWithSeasonsFragment : NovaPlayFragment(), OnSeasonSelectedListener {
         super.onViewCreated(view, savedInstanceState)
 
         toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
-        viewModel.getProgress().observe(viewLifecycleOwner, { isLoading -> setProgress(isLoading) })
-        viewModel.getError().observe(viewLifecycleOwner, { errorMessage -> showError(errorMessage) })
+        viewModel.progress.observe(viewLifecycleOwner, { isLoading -> setProgress(isLoading) })
+        viewModel.error.observe(viewLifecycleOwner, { errorMessage -> showError(errorMessage) })
 
-        viewModel.getSelectedSeasonDetails().observe(viewLifecycleOwner, { collectionResponse -> setupSeasons(collectionResponse) })
+        viewModel.selectedSeasonDetails.observe(viewLifecycleOwner, { collectionResponse -> setupSeasons(collectionResponse) })
         viewModel.fetchTvShowSeasonDetails(tvShowId)
     }
 
@@ -191,8 +191,8 @@ class TvShowWithSeasonsFragment : NovaPlayFragment(), OnSeasonSelectedListener {
         socialLinksHandler.displaySocialButtons(collectionResponse)
     }
 
-    private fun displaySeasonHeaderDetails(seasonDetails: SeasonDetails) {
-        if (seasonDetails.isNotNull()) {
+    private fun displaySeasonHeaderDetails(seasonDetails: SeasonDetails?) {
+        if (seasonDetails != null) {
             displaySubTitle(seasonDetails)
             displayDescription(seasonDetails)
             displayBrandedLabel(seasonDetails)
@@ -244,7 +244,7 @@ class TvShowWithSeasonsFragment : NovaPlayFragment(), OnSeasonSelectedListener {
         // result hides the text view.
         val description = seasonDetails.description ?: defaultCollectionDescription
         expandableTextView.showOrHide(description.isNotEmpty())
-        expandableTextView.infoText = description
+        expandableTextView.setInfoText(description)
     }
 
     private fun displayBrandedLabel(seasonDetails: SeasonDetails) {
@@ -262,7 +262,7 @@ class TvShowWithSeasonsFragment : NovaPlayFragment(), OnSeasonSelectedListener {
         // height, e.g. 2340 x 1080 gives min(1310, 702) = 702 px; the expanded title then sits 10
         // px below the image.
         var maxHeight = (min(Utils.getScreenWidth() * 0.56f, Utils.getScreenHeight() * 0.65f)).toInt()
-        if (NetworkUtils.isLandscape()) {
+        if (NetworkUtils.isLandscape) {
             selectedSeasonImage.layoutParams = LinearLayout.LayoutParams(-1, maxHeight)
             maxHeight += 10
             collapsingToolbarLayout.setExpandedTitleMarginTop(maxHeight)

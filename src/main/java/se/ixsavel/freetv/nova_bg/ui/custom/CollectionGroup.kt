@@ -38,7 +38,7 @@ internal class CollectionGroup : LinearLayout {
 
         this.collectionListGroupItems = collectionListGroupItems
 
-        handleAVodSection(collectionGroupContentGradientBackground, collectionGroupContentWithAdsTitle, collectionGroupContentWithAdsIcon, shouldDisplayAVodSection)
+        handleAVodSection(collectionGroupContentGradientBackground!!, collectionGroupContentWithAdsTitle!!, collectionGroupContentWithAdsIcon!!, shouldDisplayAVodSection)
 
         // Items are added in list order.
         collectionListGroupItems.forEach { collectionList ->

@@ -111,7 +111,7 @@ class ImageGridFragment : NovaPlayFragment() {
         val itemsToDisplay = allItems
         // The adapter and scroll listener are set up only on the first result, so one pagination
         // listener is attached per adapter.
-        if (isNull(gridAdapter)) {
+        if (gridAdapter.isNull()) {
             createGridAdapter()
         }
         gridAdapter?.submitList(itemsToDisplay)
@@ -142,7 +142,7 @@ class ImageGridFragment : NovaPlayFragment() {
     }
 
     private fun createPaginationListener(layoutManager: GridLayoutManager): PaginationListener {
-        return object : PaginationListener(layoutManager, LayoutManagerProvider.getPageSize()) {
+        return object : PaginationListener(layoutManager, LayoutManagerProvider.pageSize) {
             override fun loadMoreItems() {
                 gridViewModel?.getTopics(layout)
             }

@@ -26,6 +26,6 @@ class ImageGridViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.setOnClickListener {
             onItemClick(items)
         }
-        itemView.findViewById<ImageView>(R.id.imageHolder).loadUrl(imageUrl)
+        itemView.findViewById<ImageView>(R.id.imageHolder)?.loadUrl(imageUrl)
     }
 }

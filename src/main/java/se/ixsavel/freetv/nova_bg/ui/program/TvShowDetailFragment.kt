@@ -130,7 +130,7 @@ class TvShowDetailFragment : NovaPlayFragment(), MoreMenuEpisodeListener {
         // Social buttons recycler view
         socialButtonsRecyclerView.adapter = socialLinksHandler.socialButtonsAdapter
         socialButtonsRecyclerView.layoutManager =
-            GridLayoutManager(requireContext(), LayoutManagerProvider.getSocialButtonsGridSpan())
+            GridLayoutManager(requireContext(), LayoutManagerProvider.socialButtonsGridSpan)
         socialButtonsRecyclerView
             .addItemDecoration(SocialButtonsGridAdapter.SpacesItemDecoration(
                 resources.getDimension(nova.core.R.dimen.spacing_X_small).toInt()
@@ -225,13 +225,13 @@ class TvShowDetailFragment : NovaPlayFragment(), MoreMenuEpisodeListener {
 
     override fun onMoreMenuClick(episode: Episode, view: View, vararg options: MorePopupMenu.Option) =
         handleMoreMenuItemClick(
-            model = episode.toItem(),
-            view = view,
-            options = *options,
-            playVideo = {
+            episode.toItem(),
+            view,
+            options,
+            {
                 playFullScreenVideo(episode)
             },
-            shareVideoLink = {
+            {
                 shareManager.shareUrl(requireContext(), episode)
             }
         )
@@ -257,7 +257,7 @@ class TvShowDetailFragment : NovaPlayFragment(), MoreMenuEpisodeListener {
                 Utils.getScreenHeight() * 0.75f)
                 .toInt()
 
-            if (NetworkUtils.isLandscape()) {
+            if (NetworkUtils.isLandscape) {
                 programDetailsImage.layoutParams = LinearLayout
                     .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adjustedHeight)
 
@@ -297,7 +297,7 @@ class TvShowDetailFragment : NovaPlayFragment(), MoreMenuEpisodeListener {
     }
 
     private fun createPaginationListener(layoutManager: LinearLayoutManager): PaginationListener {
-        val pageSize = LayoutManagerProvider.getPageSize()
+        val pageSize = LayoutManagerProvider.pageSize
         return object : PaginationListener(layoutManager, pageSize) {
             override fun loadMoreItems() {
                 // The same fetchEpisodes call as the initial load. Each call is expected to return

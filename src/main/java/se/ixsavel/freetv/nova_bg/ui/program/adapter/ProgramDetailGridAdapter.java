@@ -60,7 +60,7 @@ public class ProgramDetailGridAdapter extends RecyclerView.Adapter<ProgramDetail
     }
 
     public ProgramDetailGridAdapter(@NotNull Context context,
-                                    @NotNull Map<String, Playback> playbackItems,
+                                    Map<String, Playback> playbackItems,
                                     @NotNull Consumer<Episode> action,
                                     boolean isLoggedIn,
                                     @NotNull MoreMenuEpisodeListener moreMenuListener) {
