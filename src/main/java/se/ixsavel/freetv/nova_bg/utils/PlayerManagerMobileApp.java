@@ -27,7 +27,7 @@ import com.rallerex.app.network.utils.NetworkUtils;
 import com.google.ads.interactivemedia.v3.api.AdEvent;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
@@ -350,7 +350,7 @@ public class PlayerManagerMobileApp implements Player.Listener {
         }
 
         @Override
-        public void onPlayerError(PlaybackException e) {
+        public void onPlayerError(ExoPlaybackException e) {
             // A behind-live-window error leaves the buttons and controls as they are; every other
             // error enables the track button if there is content and shows it.
             if (!isBehindLiveWindow(e)) {
@@ -380,10 +380,10 @@ public class PlayerManagerMobileApp implements Player.Listener {
         }
     }
 
-    private static boolean isBehindLiveWindow(PlaybackException e) {
-        // Only error code 4003 is checked for a BehindLiveWindowException cause; any other code
+    private static boolean isBehindLiveWindow(ExoPlaybackException e) {
+        // Only source errors are checked for a BehindLiveWindowException cause; any other type
         // returns false at once, even if such a cause is present.
-        if (e.errorCode != 4003) {
+        if (e.type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
         Throwable cause = e.getCause();
