@@ -79,7 +79,7 @@ class BrandItemsListFragment : NovaPlayFragment(), ItemsListener, MoreMenuListen
 
         val view = inflater.inflate(R.layout.fragment_brand_items_list, container, false)
 
-        progressBar = view.findViewById(R.id.progress)
+        progressBar = view.findViewById(R.id.progress)!!
         val brandedItemsContainer = view.findViewById<LinearLayout>(R.id.brandedItemsContainer)
         screenLayoutsRenderer?.attachListContainer(brandedItemsContainer!!)
         addLayout(layout)

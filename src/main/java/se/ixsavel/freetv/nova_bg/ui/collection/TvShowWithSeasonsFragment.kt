@@ -104,16 +104,16 @@ class TvShowWithSeasonsFragment : NovaPlayFragment(), OnSeasonSelectedListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_collection_view, container, false)
-        collapsingToolbarLayout = view.findViewById(R.id.collection_view_collapsing)
-        toolbar = view.findViewById(R.id.collection_view_toolbar)
-        selectedSeasonImage = view.findViewById(R.id.collection_view_image)
-        subtitle = view.findViewById(R.id.collection_view_subtitle)
-        expandableTextView = view.findViewById(R.id.collection_view_info)
-        brandedLabel = view.findViewById(R.id.brandedLabel)
-        viewPager = view.findViewById(R.id.collection_view_view_pager)
-        tabLayout = view.findViewById(R.id.collection_view_tabs)
-        progressBar = view.findViewById(R.id.progress)
-        socialButtonsRecyclerView = view.findViewById(R.id.socialButtonsGrid)
+        collapsingToolbarLayout = view.findViewById(R.id.collection_view_collapsing)!!
+        toolbar = view.findViewById(R.id.collection_view_toolbar)!!
+        selectedSeasonImage = view.findViewById(R.id.collection_view_image)!!
+        subtitle = view.findViewById(R.id.collection_view_subtitle)!!
+        expandableTextView = view.findViewById(R.id.collection_view_info)!!
+        brandedLabel = view.findViewById(R.id.brandedLabel)!!
+        viewPager = view.findViewById(R.id.collection_view_view_pager)!!
+        tabLayout = view.findViewById(R.id.collection_view_tabs)!!
+        progressBar = view.findViewById(R.id.progress)!!
+        socialButtonsRecyclerView = view.findViewById(R.id.socialButtonsGrid)!!
 
         // The tabs take their titles and page count from whatever adapter is later set on the
         // pager.
@@ -211,7 +211,7 @@ class TvShowWithSeasonsFragment : NovaPlayFragment(), OnSeasonSelectedListener {
                     requireContext(),
                     tvShowId,
                     ArrayList<Season>(seasons),
-                    seasonDetails,
+                    seasonDetails!!,
                     selectedSeasonPosition,
                     this,
                     childFragmentManager,

@@ -34,7 +34,7 @@ internal class CollectionGroup : LinearLayout {
         val collectionGroupContentWithAdsIcon = collectionGroupLayout.findViewById<TextView>(R.id.collection_group_content_with_ads_icon)
         val collectionGroupContentGradientBackground = collectionGroupLayout.findViewById<View>(R.id.collection_group_content_gradient_background)
 
-        collectionGroupContainer = collectionGroupLayout.findViewById(R.id.collection_group_container)
+        collectionGroupContainer = collectionGroupLayout.findViewById(R.id.collection_group_container)!!
 
         this.collectionListGroupItems = collectionListGroupItems
 

@@ -58,7 +58,7 @@ class MosaicFragment : NovaPlayFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_home_collection, container, false)
-        containerView = view.findViewById(R.id.collection_container)
+        containerView = view.findViewById(R.id.collection_container)!!
         // Playback data may arrive before or after the mosaic view exists; it is kept in
         // playbackItems so onTopicsFetched can apply it to a mosaic built later.
         screensViewModel.playbacksData.observe(viewLifecycleOwner, {
@@ -88,7 +88,7 @@ class MosaicFragment : NovaPlayFragment() {
         // Items from all topic responses are concatenated in response order; an empty list still
         // builds an empty mosaic.
         val items = topicResponses
-            .map(TopicResponse::getItems)
+            .map { it.items.asList() }
             .flatten()
             .toMutableList()
 

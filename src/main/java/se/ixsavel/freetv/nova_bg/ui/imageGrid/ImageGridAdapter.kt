@@ -1,5 +1,6 @@
 package se.ixsavel.freetv.nova_bg.ui.imageGrid
 
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.ListAdapter
@@ -24,7 +25,7 @@ class ImageGridAdapter(private val gridImageSizeCalculator: GridImageSizeCalcula
     var onItemClick: (Items) -> Unit = {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageGridViewHolder {
-        val customView = parent.inflateViewWithLayout(R.layout.view_holder_image_grid, false)
+        val customView = parent.inflateViewWithLayout<View>(R.layout.view_holder_image_grid, false)
         return ImageGridViewHolder(customView)
     }
 

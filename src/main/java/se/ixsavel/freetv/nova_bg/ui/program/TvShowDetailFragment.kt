@@ -82,14 +82,14 @@ class TvShowDetailFragment : NovaPlayFragment(), MoreMenuEpisodeListener {
         savedInstanceState: Bundle?
     ): View {
         val root = inflater.inflate(R.layout.fragment_program_detail, container, false)
-        progressBar = root.findViewById(R.id.progress)
-        collapsingToolbarLayout = root.findViewById(R.id.program_detail_collapsing)
-        toolbar = root.findViewById(R.id.program_detail_toolbar)
-        programDetailsImage = root.findViewById(R.id.program_detail_image)
-        expandableTextView = root.findViewById(R.id.program_detail_view_info)
-        brandedLabel = root.findViewById(R.id.brandedLabel)
-        recyclerView = root.findViewById(R.id.program_detail_recycler_view)
-        socialButtonsRecyclerView = root.findViewById(R.id.socialButtonsGrid)
+        progressBar = root.findViewById(R.id.progress)!!
+        collapsingToolbarLayout = root.findViewById(R.id.program_detail_collapsing)!!
+        toolbar = root.findViewById(R.id.program_detail_toolbar)!!
+        programDetailsImage = root.findViewById(R.id.program_detail_image)!!
+        expandableTextView = root.findViewById(R.id.program_detail_view_info)!!
+        brandedLabel = root.findViewById(R.id.brandedLabel)!!
+        recyclerView = root.findViewById(R.id.program_detail_recycler_view)!!
+        socialButtonsRecyclerView = root.findViewById(R.id.socialButtonsGrid)!!
 
         // Episodes and season details are requested only when navigation arguments supplied an
         // item. Without one, the screen stays empty.

@@ -23,7 +23,7 @@ class SocialButtonsGridAdapter(private val action: Consumer<String>) :
     private val itemList: MutableList<ExternalLink> by lazyFast { ArrayList<ExternalLink>() }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imageView: ImageView by lazyFast { itemView.findViewById<ImageView>(R.id.socialButton) }
+        val imageView: ImageView by lazyFast { itemView.findViewById<ImageView>(R.id.socialButton)!! }
     }
 
     class SpacesItemDecoration(private val space: Int) : RecyclerView.ItemDecoration() {
