@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ public class PagingRulesTest {
     /** A list of {@code total} items whose last visible row is {@code lastVisible}. */
     private PaginationListener listener(int total, int lastVisible, boolean lastPage) {
         LinearLayoutManager layoutManager =
-                new LinearLayoutManager(ApplicationProvider.getApplicationContext()) {
+                new LinearLayoutManager(RuntimeEnvironment.getApplication()) {
                     @Override
                     public int getItemCount() {
                         return total;
@@ -54,7 +54,7 @@ public class PagingRulesTest {
 
     @Test
     public void listenerAsksForMoreOnlyAtTheEndOfAFullPageThatIsNotTheLast() {
-        RecyclerView recyclerView = new RecyclerView(ApplicationProvider.getApplicationContext());
+        RecyclerView recyclerView = new RecyclerView(RuntimeEnvironment.getApplication());
         listener(40, 39, false).onScrolled(recyclerView, 0, 10);
         assertEquals(1, loads);
         listener(40, 20, false).onScrolled(recyclerView, 0, 10);

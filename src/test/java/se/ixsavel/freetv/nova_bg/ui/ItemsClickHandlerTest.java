@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 
@@ -33,7 +33,7 @@ public class ItemsClickHandlerTest {
 
     @Before
     public void setUp() {
-        NavController navController = new NavController(ApplicationProvider.getApplicationContext()) {
+        NavController navController = new NavController(RuntimeEnvironment.getApplication()) {
             @Override
             public void navigate(@NonNull NavDirections directions) {
                 navigated = directions;
