@@ -50,7 +50,7 @@ class BrandsMainFragment : NovaPlayFragment(), TabLayout.OnTabSelectedListener {
         viewModel = ViewModelProvider(this, viewModelFactory).get(BrandMainViewModel::class.java)
         // The request is made once per fragment instance rather than per view; the response is
         // delivered to each new view through the observer.
-        viewModel.getScreenWithFilter(screenNumberProvider.mobileBrandsScreenId, "0", brandId)
+        viewModel.getScreenWithFilter(screenNumberProvider.getMobileBrandsScreenId(), "0", brandId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

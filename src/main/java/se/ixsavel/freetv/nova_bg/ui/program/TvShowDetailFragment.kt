@@ -122,7 +122,7 @@ class TvShowDetailFragment : NovaPlayFragment(), MoreMenuEpisodeListener {
             playbackItems, { episode: Episode ->
                 playFullScreenVideo(episode)
             },
-            mainViewModel.userAccountHandler.isLoggedIn,
+            mainViewModel.getUserAccountHandler().isLoggedIn,
             this@TvShowDetailFragment)
 
         recyclerView.adapter = adapter
