@@ -217,19 +217,19 @@ public class SearchFragment extends NovaPlayFragment implements MoreMenuListener
 
     private void setupEmptyState(boolean emptyState) {
         if (emptyState) {
-            LogUtils.INSTANCE.logD(TAG, "No results.");
+            LogUtils.logD(TAG, "No results.");
         }
         // An empty-state signal is ignored while the list has items, so a later empty page cannot
         // hide results already shown.
         if (adapter.getItemCount() > 0) {
-            LogUtils.INSTANCE.logD(TAG, "Trying to set Empty Screen, but Adapter is not empty.");
+            LogUtils.logD(TAG, "Trying to set Empty Screen, but Adapter is not empty.");
             return;
         }
         emptyStateView.setVisibility(emptyState ? View.VISIBLE : View.GONE);
     }
 
     private void updateRecyclerView(List<CollectionPageListItem> items) {
-        LogUtils.INSTANCE.logD(TAG, "On Items Fetched.");
+        LogUtils.logD(TAG, "On Items Fetched.");
         adapter.addItems(items);
         // The playback map is pushed again so newly added rows pick up playback state that arrived
         // earlier.
@@ -250,14 +250,14 @@ public class SearchFragment extends NovaPlayFragment implements MoreMenuListener
     }
 
     private void onListItemClicked(CollectionPageListItem itemsButton) {
-        LogUtils.INSTANCE.logD(TAG, "On Item clicked. Item = " + itemsButton.toString());
+        LogUtils.logD(TAG, "On Item clicked. Item = " + itemsButton.toString());
         // Only VIDEO and CLIP items open playback; other types are only logged.
         if (itemsButton.getType() == Items.Type.VIDEO || itemsButton.getType() == Items.Type.CLIP) {
             eventTracker.clickScreen(SCREEN_NAME, searchEditText.getText().toString(), "");
             gemiusTracker.clickScreen(SCREEN_NAME, searchEditText.getText().toString(), "");
             playFullScreenVideo(itemsButton, SCREEN_NAME);
         } else {
-            LogUtils.INSTANCE.logE(TAG, "Item not Video type. Type = " + itemsButton.getType() + " . Not supported yet.");
+            LogUtils.logE(TAG, "Item not Video type. Type = " + itemsButton.getType() + " . Not supported yet.");
         }
     }
 
