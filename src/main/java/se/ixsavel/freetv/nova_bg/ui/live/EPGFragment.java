@@ -1,4 +1,4 @@
-package se.ixsavel.freetv.nova_bg.ui.program;
+package se.ixsavel.freetv.nova_bg.ui.live;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
