@@ -112,7 +112,7 @@ class LiveTabsRenderer(
     ) {
         if (filterIcon != null && tabView is ImageView) {
             Glide.with(context)
-                .load(createImageUrlWithParams(filterIcon.href, tabWidth, tabHeight))
+                .load(filterIcon.href.createImageUrlWithParams(tabWidth, tabHeight))
                 .placeholder(R.drawable.item_image_placeholder)
                 .centerInside()
                 .into(tabView)
