@@ -6,10 +6,15 @@ import nova.core.analytics.FireBaseTracker
 import nova.core.analytics.GemiusTracker
 
 /**
- * Tracking for the live screen; it holds both trackers. Its events are added with the live
- * screen that reports them.
+ * Tracking for the live screen: reports the screen to both trackers.
  */
 class LiveTrackingFacade @Inject constructor(
         private val firebaseTracker: FireBaseTracker,
         private val gemiusTracker: GemiusTracker
-)
+) {
+
+    fun trackLiveScreen(screenName: String) {
+        firebaseTracker.trackScreen(screenName)
+        gemiusTracker.trackScreen(screenName)
+    }
+}
