@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), not served here:
 // there is no config server, so fetch and activate succeed without new values and the getters
-// answer with the defaults.
+// answer with the defaults, or with a setting on this machine (system property "remoteconfig.<key>").
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -35,7 +35,15 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(false);
     }
 
+    /**
+     * A setting on this machine, the system property "remoteconfig." + key, answers in place of a
+     * fetched value; without it the default answers.
+     */
     public synchronized String getString(String key) {
+        String setting = System.getProperty("remoteconfig." + key);
+        if (setting != null) {
+            return setting;
+        }
         Object value = defaults.get(key);
         return value == null ? "" : String.valueOf(value);
     }
