@@ -50,10 +50,10 @@ class DeleteProfileFragment : NovaPlayFragment() {
         viewModel =
             ViewModelProvider(this, viewModelFactory).get(DeleteProfileViewModel::class.java)
         val view = inflater.inflate(R.layout.fragment_delete_profile, container, false)
-        deletionProfileCodeInputLayout = view.findViewById(R.id.deletionProfileCodeInputLayout)
-        deletionCodeEditText = view.findViewById(R.id.deletionCode)
-        deleteProfileButton = view.findViewById(R.id.deleteProfileButton)
-        progressBar = view.findViewById(R.id.progress)
+        deletionProfileCodeInputLayout = view.findViewById(R.id.deletionProfileCodeInputLayout)!!
+        deletionCodeEditText = view.findViewById(R.id.deletionCode)!!
+        deleteProfileButton = view.findViewById(R.id.deleteProfileButton)!!
+        progressBar = view.findViewById(R.id.progress)!!
 
         deleteProfileButton.setOnClickListener {
             onDeleteProfileButtonClick()

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.transition.ChangeBounds
@@ -78,28 +77,28 @@ class SettingsFragment : NovaPlayFragment() {
         // created before the listeners and observers below are attached, because they capture it.
         viewModel = ViewModelProvider(this, viewModelFactory)[SettingsViewModel::class.java]
         val view = inflater.inflate(R.layout.fragment_settings, container, false)
-        wifiSwitch = view.findViewById(R.id.moreWifiSwitch)
-        deleteProfileContainer = view.findViewById(R.id.deleteProfileContainer)
-        subscriptionNotActiveContainer = view.findViewById(R.id.subscriptionNotActiveContainer)
-        subscriptionActiveContainer = view.findViewById(R.id.subscriptionActiveContainer)
-        deleteProfileChevronImageView = view.findViewById(R.id.deleteProfileChevronImageView)
+        wifiSwitch = view.findViewById(R.id.moreWifiSwitch)!!
+        deleteProfileContainer = view.findViewById(R.id.deleteProfileContainer)!!
+        subscriptionNotActiveContainer = view.findViewById(R.id.subscriptionNotActiveContainer)!!
+        subscriptionActiveContainer = view.findViewById(R.id.subscriptionActiveContainer)!!
+        deleteProfileChevronImageView = view.findViewById(R.id.deleteProfileChevronImageView)!!
         subscriptionNotActiveChevronImageView =
-            view.findViewById(R.id.subscriptionNotActiveChevronImageView)
+            view.findViewById(R.id.subscriptionNotActiveChevronImageView)!!
         subscriptionActiveChevronImageView =
-            view.findViewById(R.id.subscriptionActiveChevronImageView)
-        deleteProfileCardView = view.findViewById(R.id.deleteProfileCardView)
-        subscriptionNotActiveCardView = view.findViewById(R.id.subscriptionNotActiveCardView)
-        subscriptionActiveCardView = view.findViewById(R.id.subscriptionActiveCardView)
-        deleteProfileCardGroup = view.findViewById(R.id.deleteProfileCardGroup)
-        subscriptionNotActiveCardGroup = view.findViewById(R.id.subscriptionNotActiveCardGroup)
-        subscriptionActiveCardGroup = view.findViewById(R.id.subscriptionActiveCardGroup)
-        deleteProfileButton = view.findViewById(R.id.deleteProfileButton)
-        subscriptionNotActiveButton = view.findViewById(R.id.subscriptionNotActiveButton)
+            view.findViewById(R.id.subscriptionActiveChevronImageView)!!
+        deleteProfileCardView = view.findViewById(R.id.deleteProfileCardView)!!
+        subscriptionNotActiveCardView = view.findViewById(R.id.subscriptionNotActiveCardView)!!
+        subscriptionActiveCardView = view.findViewById(R.id.subscriptionActiveCardView)!!
+        deleteProfileCardGroup = view.findViewById(R.id.deleteProfileCardGroup)!!
+        subscriptionNotActiveCardGroup = view.findViewById(R.id.subscriptionNotActiveCardGroup)!!
+        subscriptionActiveCardGroup = view.findViewById(R.id.subscriptionActiveCardGroup)!!
+        deleteProfileButton = view.findViewById(R.id.deleteProfileButton)!!
+        subscriptionNotActiveButton = view.findViewById(R.id.subscriptionNotActiveButton)!!
         subscriptionActiveSubtitleTextView =
-            view.findViewById(R.id.subscriptionActiveSubtitleTextView)
+            view.findViewById(R.id.subscriptionActiveSubtitleTextView)!!
         subscriptionActiveValidUntilDateTextView =
-            view.findViewById(R.id.subscriptionActiveValidUntilDateTextView)
-        progressBar = view.findViewById(R.id.progress)
+            view.findViewById(R.id.subscriptionActiveValidUntilDateTextView)!!
+        progressBar = view.findViewById(R.id.progress)!!
 
         // Every checked change is forwarded, including the setChecked calls made by the
         // onlyWiFiStreamEnabled observer. So each observed value is also written back through
@@ -259,7 +258,7 @@ class SettingsFragment : NovaPlayFragment() {
             // had before. It is not cleared.
             if (activeSub.isNotNull()) {
                 // endDate may be null, and it is passed to DateConverter unchanged.
-                val endDate: Date? = loggedInUser.getSubscriptionEndDate(activeSub)
+                val endDate: Date? = loggedInUser.getSubscriptionEndDate(activeSub!!)
                 subscriptionActiveValidUntilDateTextView.text = DateConverter.getDateForSubscriptions(endDate)
             }
         } else {
@@ -293,7 +292,7 @@ private fun animateCollapseExpand(
         }
     // Each call flips the group: a visible group is hidden and the chevron points up, a hidden one
     // is shown and the chevron points down.
-    if (cardGroup.isVisible) {
+    if (cardGroup.visibility == View.VISIBLE) {
         cardGroup.visibility = View.GONE
         chevronImageView.setImageResource(R.drawable.ic_chevron_up_24)
     } else {
