@@ -33,11 +33,11 @@ class SubscriptionPaymentErrorFragment : NovaPlayFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val closeButton = view.findViewById<Button>(se.ixsavel.freetv.nova_bg.R.id.negativeButton)
-        val activationMessageTextView = view.findViewById<TextView>(R.id.activationMessageTextView)
-        val activationStatusTextView = view.findViewById<TextView>(R.id.activationStatusTextView)
+        val closeButton = view.findViewById<Button>(se.ixsavel.freetv.nova_bg.R.id.negativeButton)!!
+        val activationMessageTextView = view.findViewById<TextView>(R.id.activationMessageTextView)!!
+        val activationStatusTextView = view.findViewById<TextView>(R.id.activationStatusTextView)!!
 
-        handleErrorCode(activationStatusTextView, activationMessageTextView)
+        handleErrorCode(activationMessageTextView, activationStatusTextView)
 
         closeButton.setOnClickListener { closeScreen() }
     }
