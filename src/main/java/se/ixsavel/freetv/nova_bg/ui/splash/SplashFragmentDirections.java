@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
@@ -20,7 +21,7 @@ public class SplashFragmentDirections {
 
   @NonNull
   public static ActionNavSplashToNavMainPortraitActivity actionNavSplashToNavMainPortraitActivity(
-      @NonNull String url) {
+      @Nullable String url) {
     // A null url is not checked here despite the annotation; it would be stored and later written
     // to the Bundle as null.
     return new ActionNavSplashToNavMainPortraitActivity(url);
@@ -28,7 +29,7 @@ public class SplashFragmentDirections {
 
   @NonNull
   public static ActionNavSplashToNavMainLandscapeActivity actionNavSplashToNavMainLandscapeActivity(
-      @NonNull String url) {
+      @Nullable String url) {
     return new ActionNavSplashToNavMainLandscapeActivity(url);
   }
 
@@ -39,12 +40,12 @@ public class SplashFragmentDirections {
      */
     private final HashMap arguments = new HashMap();
 
-    private ActionNavSplashToNavMainPortraitActivity(@NonNull String url) {
+    private ActionNavSplashToNavMainPortraitActivity(@Nullable String url) {
       this.arguments.put("url", url);
     }
 
     @NonNull
-    public ActionNavSplashToNavMainPortraitActivity setUrl(@NonNull String url) {
+    public ActionNavSplashToNavMainPortraitActivity setUrl(@Nullable String url) {
       this.arguments.put("url", url);
       return this;
     }
@@ -123,12 +124,12 @@ public class SplashFragmentDirections {
   public static class ActionNavSplashToNavMainLandscapeActivity implements NavDirections {
     private final HashMap arguments = new HashMap();
 
-    private ActionNavSplashToNavMainLandscapeActivity(@NonNull String url) {
+    private ActionNavSplashToNavMainLandscapeActivity(@Nullable String url) {
       this.arguments.put("url", url);
     }
 
     @NonNull
-    public ActionNavSplashToNavMainLandscapeActivity setUrl(@NonNull String url) {
+    public ActionNavSplashToNavMainLandscapeActivity setUrl(@Nullable String url) {
       this.arguments.put("url", url);
       return this;
     }
