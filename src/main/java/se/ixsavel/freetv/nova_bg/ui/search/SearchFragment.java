@@ -301,8 +301,8 @@ public class SearchFragment extends NovaPlayFragment implements MoreMenuListener
     public void onMoreMenuClick(Items items, View view, MorePopupMenu.Option... excludedActionOptions) {
         // The play action from the more menu passes an empty screen name, unlike item clicks,
         // which pass "Search".
-        Runnable playAction = () -> playFullScreenVideo(items.getCollectionItem(), "");
-        Runnable shareAction = () -> shareManager.shareUrl(requireContext(), items);
+        MorePopupMenu.PlayVideoListener playAction = () -> playFullScreenVideo(items.getCollectionItem(), "");
+        MorePopupMenu.ShareListener shareAction = () -> shareManager.shareUrl(requireContext(), items);
         handleMoreMenuItemClick(items, view, excludedActionOptions, playAction, shareAction);
     }
 }
