@@ -82,14 +82,14 @@ class TvShowDetailFragment : NovaPlayFragment(), MoreMenuEpisodeListener {
         savedInstanceState: Bundle?
     ): View {
         val root = inflater.inflate(R.layout.fragment_program_detail, container, false)
-        progressBar = root.findViewById(R.id.progress)
-        collapsingToolbarLayout = root.findViewById(R.id.program_detail_collapsing)
-        toolbar = root.findViewById(R.id.program_detail_toolbar)
-        programDetailsImage = root.findViewById(R.id.program_detail_image)
-        expandableTextView = root.findViewById(R.id.program_detail_view_info)
-        brandedLabel = root.findViewById(R.id.brandedLabel)
-        recyclerView = root.findViewById(R.id.program_detail_recycler_view)
-        socialButtonsRecyclerView = root.findViewById(R.id.socialButtonsGrid)
+        progressBar = root.findViewById(R.id.progress)!!
+        collapsingToolbarLayout = root.findViewById(R.id.program_detail_collapsing)!!
+        toolbar = root.findViewById(R.id.program_detail_toolbar)!!
+        programDetailsImage = root.findViewById(R.id.program_detail_image)!!
+        expandableTextView = root.findViewById(R.id.program_detail_view_info)!!
+        brandedLabel = root.findViewById(R.id.brandedLabel)!!
+        recyclerView = root.findViewById(R.id.program_detail_recycler_view)!!
+        socialButtonsRecyclerView = root.findViewById(R.id.socialButtonsGrid)!!
 
         // Episodes and season details are requested only when navigation arguments supplied an
         // item. Without one, the screen stays empty.
@@ -130,7 +130,7 @@ class TvShowDetailFragment : NovaPlayFragment(), MoreMenuEpisodeListener {
         // Social buttons recycler view
         socialButtonsRecyclerView.adapter = socialLinksHandler.socialButtonsAdapter
         socialButtonsRecyclerView.layoutManager =
-            GridLayoutManager(requireContext(), LayoutManagerProvider.getSocialButtonsGridSpan())
+            GridLayoutManager(requireContext(), LayoutManagerProvider.socialButtonsGridSpan)
         socialButtonsRecyclerView
             .addItemDecoration(SocialButtonsGridAdapter.SpacesItemDecoration(
                 resources.getDimension(nova.core.R.dimen.spacing_X_small).toInt()
@@ -225,13 +225,13 @@ class TvShowDetailFragment : NovaPlayFragment(), MoreMenuEpisodeListener {
 
     override fun onMoreMenuClick(episode: Episode, view: View, vararg options: MorePopupMenu.Option) =
         handleMoreMenuItemClick(
-            model = episode.toItem(),
-            view = view,
-            options = *options,
-            playVideo = {
+            episode.toItem(),
+            view,
+            options,
+            {
                 playFullScreenVideo(episode)
             },
-            shareVideoLink = {
+            {
                 shareManager.shareUrl(requireContext(), episode)
             }
         )
@@ -297,7 +297,7 @@ class TvShowDetailFragment : NovaPlayFragment(), MoreMenuEpisodeListener {
     }
 
     private fun createPaginationListener(layoutManager: LinearLayoutManager): PaginationListener {
-        val pageSize = LayoutManagerProvider.getPageSize()
+        val pageSize = LayoutManagerProvider.pageSize
         return object : PaginationListener(layoutManager, pageSize) {
             override fun loadMoreItems() {
                 // The same fetchEpisodes call as the initial load. Each call is expected to return
