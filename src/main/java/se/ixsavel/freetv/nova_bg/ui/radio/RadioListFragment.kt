@@ -49,7 +49,7 @@ class RadioListFragment : NovaPlayFragment(), ItemsListener, MoreMenuListener,
         setHasOptionsMenu(true)
 
         val root = inflater.inflate(R.layout.fragment_radio, container, false)
-        listsContainer = root.findViewById(R.id.liveRadioContainer)
+        listsContainer = root.findViewById(R.id.liveRadioContainer)!!
 
         // The renderer outlives the view, so it is re-pointed at the new container every time the
         // view is recreated.
@@ -65,7 +65,7 @@ class RadioListFragment : NovaPlayFragment(), ItemsListener, MoreMenuListener,
         // Observing with the view lifecycle owner drops observers when the view is destroyed;
         // observing again on each resume also redelivers the latest screen.
         viewModel.getMainScreenResponse().observe(viewLifecycleOwner) { addScreenLayouts(it) }
-        viewModel.getError().observe(viewLifecycleOwner) { showError(it) }
+        viewModel.error.observe(viewLifecycleOwner) { showError(it) }
     }
 
     override fun onDestroy() {
