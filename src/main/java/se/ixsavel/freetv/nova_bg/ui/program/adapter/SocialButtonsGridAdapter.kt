@@ -56,7 +56,7 @@ class SocialButtonsGridAdapter(private val action: Consumer<String>) :
         // current item.
         holder.imageView.setOnClickListener { action.accept(item.url) }
         Glide.with(holder.imageView.context)
-            .load(item.icon.href.createImageUrlWithParams(400, 108))
+            .load(item.icon?.href?.createImageUrlWithParams(400, 108))
             .centerInside()
             .into(holder.imageView)
     }
