@@ -1,0 +1,220 @@
+package se.ixsavel.freetv.nova_bg.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static se.ixsavel.freetv.nova_bg.ui.BrowseApp.waitForText;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+
+import java.util.Date;
+
+import nova.core.api.response.topic.Items;
+import nova.core.db.data.WatchHistoryVideo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import se.ixsavel.freetv.nova_bg.NovaPlayApplication;
+import se.ixsavel.freetv.nova_bg.R;
+import se.ixsavel.freetv.nova_bg.ui.home.HomeFragmentDirections;
+import se.ixsavel.freetv.nova_bg.ui.main.MainPortraitActivity;
+import stubs.backend.BackendServer;
+
+/** The browsing jobs, each from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseJobsTest {
+    private BackendServer server;
+    private MainPortraitActivity activity;
+    private View screen;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = BackendServer.start(0);
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+        System.clearProperty("novaplay.api.base");
+    }
+
+    private void openApp() {
+        activity = BrowseApp.start(server);
+        screen = activity.getWindow().getDecorView();
+        waitForText(screen, "Нови епизоди");
+    }
+
+    @Test
+    public void homeShowsTheRowsOfScreen1WithTheirTopics() {
+        openApp();
+        assertNotNull(waitForText(screen, "Пътят на север"));
+        assertNotNull(waitForText(screen, "Градината, завръщането"));
+        assertNotNull(waitForText(screen, "Вечерно шоу"));
+    }
+
+    @Test
+    public void seeAllFromTheWatchHistoryRowsMore() throws Exception {
+        // Twenty watched videos give the watch-history row its "see all".
+        Thread insert = new Thread(() -> {
+            for (int i = 1; i <= 20; i++) {
+                WatchHistoryVideo video = new WatchHistoryVideo();
+                video.setId(i);
+                video.setTitle("Гледано " + i);
+                video.setDescription("Епизод " + i);
+                video.setLabel("");
+                video.setImageUrl(server.baseUrl() + "images/" + i);
+                video.setVideoUrl(server.baseUrl() + "videos/" + i);
+                video.setTopicLink("/videos/" + i);
+                video.setDuration("PT30M");
+                video.setDate(new Date().toString());
+                NovaPlayApplication.injector.productRepository().insert(video);
+            }
+        });
+        insert.start();
+        insert.join();
+        openApp();
+        // Home lays its rows out again on return, with the history the repository has loaded.
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+        BrowseApp.waitForView(screen, EditText.class);
+        activity.onBackPressed();
+        BrowseApp.click(screen, activity.getString(R.string.see_all));
+        assertNotNull(waitForText(screen, "Гледано 1"));
+        RecyclerView grid = activity.findViewById(R.id.see_all_recycler_view);
+        assertEquals(20, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchFindsMatchingTitlesAndShowsTheEmptyState() {
+        openApp();
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+        EditText query = BrowseApp.waitForView(screen, EditText.class);
+        query.setText("Градината");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNotNull(waitForText(screen, "Градината, епизод 1"));
+        assertNotNull(waitForText(screen, "Градината, завръщането"));
+
+        query.setText("няма такова");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNotNull(waitForText(screen, activity.getString(R.string.search_popup_empty_state)));
+    }
+
+    @Test
+    public void podcastsShowTheirGridFromTheDrawer() {
+        openApp();
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_podcasts, 0);
+        assertNotNull(waitForText(screen, "Разговори за лятото"));
+        assertNotNull(waitForText(screen, "Разговори за морето"));
+    }
+
+    @Ignore("waits for the backend stand-in to answer the app's first brand request, filter_id=0,"
+            + " with the first filter as it does without filter_id")
+    @Test
+    public void brandPageShowsATabPerFilterWithItsItems() {
+        openApp();
+        BrowseApp.click(screen, "Градината");
+        BrowseApp.click(screen, "Канал Едно");
+        TabLayout filters = BrowseApp.waitForView(screen, TabLayout.class);
+        BrowseApp.waitFor(() -> filters.getTabCount() == 2);
+        assertEquals(2, filters.getTabCount());
+        assertNotNull(waitForText(screen, "Градината, епизод 1"));
+        filters.getTabAt(1).select();
+        assertNotNull(waitForText(screen, "Вечерно шоу: най-доброто"));
+    }
+
+    @Test
+    public void tvShowDetailPagesItsEpisodes() {
+        openApp();
+        // What a tap on a show without seasons does; the stand-in's shows all have seasons.
+        Items show = new Gson().fromJson("{\"id\":\"32\",\"type\":\"tv_show\",\"title\":\"Вечерно шоу\"}", Items.class);
+        Navigation.findNavController(activity, R.id.nav_host_fragment)
+                .navigate(HomeFragmentDirections.actionNavHomeToProgramDetailFragment(show));
+        assertNotNull(waitForText(screen, "Вечерно шоу с първия гост"));
+        RecyclerView episodes = activity.findViewById(R.id.program_detail_recycler_view);
+        episodes.scrollBy(0, 1000);
+        BrowseApp.settle();
+        // Both episodes came in one short page, so scrolling to the end asks for no more.
+        assertEquals(2, episodes.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tvShowWithSeasonsLoadsTheChosenSeasonsEpisodesAndClips() {
+        openApp();
+        BrowseApp.click(screen, "Градината");
+        TabLayout seasons = BrowseApp.waitForView(screen, TabLayout.class);
+        BrowseApp.waitFor(() -> seasons.getTabCount() == 2);
+        seasons.getTabAt(0).select();
+        assertNotNull(waitForText(screen, episode(1, 2)));
+        BrowseApp.click(screen, activity.getString(R.string.season_tab_clips));
+        assertNotNull(waitForText(screen, "Градината: зад кадър"));
+        seasons.getTabAt(1).select();
+        assertNotNull(waitForText(screen, episode(2, 2)));
+    }
+
+    private String episode(int season, int number) {
+        return activity.getString(R.string.season, season) + " " + activity.getString(R.string.episode, number);
+    }
+
+    @Ignore("waits for e-mail login against the backend stand-in (it answers: Client not registered)")
+    @Test
+    public void watchLaterAddsAndRemovesABookmark() {
+        openApp();
+        logIn();
+        BrowseApp.openMoreMenu(screen, "Пътят на север");
+        BrowseApp.choose(activity.getString(R.string.add_to_watch_later));
+        assertNotNull(waitForText(screen, activity.getString(R.string.added_to_watch_later_message)));
+        assertTrue(BrowseApp.openMoreMenu(screen, "Пътят на север")
+                .contains(activity.getString(R.string.remove_from_watch_later)));
+    }
+
+    @Ignore("waits for e-mail login against the backend stand-in (it answers: Client not registered)")
+    @Test
+    public void followAddsTheShowToTheFollows() {
+        openApp();
+        logIn();
+        BrowseApp.openMoreMenu(screen, "Градината");
+        BrowseApp.choose(activity.getString(R.string.add_to_follow));
+        assertNotNull(waitForText(screen, activity.getString(R.string.added_to_follow_message)));
+        assertTrue(BrowseApp.openMoreMenu(screen, "Градината")
+                .contains(activity.getString(R.string.remove_from_follow)));
+    }
+
+    @Test
+    public void shareOpensTheChooserWithTheItemsLink() {
+        openApp();
+        BrowseApp.openMoreMenu(screen, "Пътят на север");
+        BrowseApp.choose(activity.getString(R.string.share));
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://play.streaming.example/video/patyat-na-sever/301", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Logs in on the drawer's login screen with an account the stand-in knows. */
+    private void logIn() {
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_login, 0);
+        BrowseApp.waitFor(() -> activity.findViewById(R.id.login_email) != null);
+        ((EditText) activity.findViewById(R.id.login_email)).setText("viewer@novaplay.example");
+        ((EditText) activity.findViewById(R.id.login_password)).setText("viewer12");
+        activity.findViewById(R.id.login_button).performClick();
+        BrowseApp.waitFor(() -> activity.findViewById(R.id.login_email) == null);
+    }
+}
