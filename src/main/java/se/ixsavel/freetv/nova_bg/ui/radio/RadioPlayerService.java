@@ -129,9 +129,9 @@ public class RadioPlayerService extends Service implements Player.Listener {
         mediaSession.setMetadata(new MediaMetadataCompat.Builder()
                 .putString(MediaMetadataCompat.METADATA_KEY_TITLE, name)
                 .build());
+        player.setPlayWhenReady(true);
         player.setMediaItem(MediaItem.fromUri(streamUrl));
         player.prepare();
-        player.setPlayWhenReady(true);
     }
 
     public void playOrPause() {
@@ -178,12 +178,33 @@ public class RadioPlayerService extends Service implements Player.Listener {
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        if (isPlaying) {
-            setStatus(RadioPlaybackStatus.PLAYING);
-        } else if (player.getPlaybackState() != Player.STATE_IDLE) {
-            // A buffering stall also ends isPlaying; it counts as paused only when the user paused.
+        updateStatus();
+    }
+
+    @Override
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        updateStatus();
+    }
+
+    @Override
+    public void onPlaybackStateChanged(int state) {
+        updateStatus();
+    }
+
+    /**
+     * Paused as soon as the user pauses, playing once sound comes out; a buffering stall while
+     * meant to play keeps the status it had. Stop and errors set their own status.
+     */
+    private void updateStatus() {
+        int state = player.getPlaybackState();
+        if (state == Player.STATE_ENDED) {
+            // The station closed its stream.
+            setStatus(RadioPlaybackStatus.STOPPED);
+        } else if (state != Player.STATE_IDLE) {
             if (!player.getPlayWhenReady()) {
                 setStatus(RadioPlaybackStatus.PAUSED);
+            } else if (player.isPlaying()) {
+                setStatus(RadioPlaybackStatus.PLAYING);
             }
         }
     }
