@@ -49,7 +49,7 @@ class RadioListFragment : NovaPlayFragment(), ItemsListener, MoreMenuListener,
         setHasOptionsMenu(true)
 
         val root = inflater.inflate(R.layout.fragment_radio, container, false)
-        listsContainer = root.findViewById(R.id.liveRadioContainer)!!
+        listsContainer = root.findViewById<LinearLayout>(R.id.liveRadioContainer)!!
 
         // The renderer outlives the view, so it is re-pointed at the new container every time the
         // view is recreated.
