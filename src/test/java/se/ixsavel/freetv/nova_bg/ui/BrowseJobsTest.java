@@ -25,7 +25,6 @@ import nova.core.db.data.WatchHistoryVideo;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -124,21 +123,6 @@ public class BrowseJobsTest {
         assertNotNull(waitForText(screen, "Разговори за морето"));
     }
 
-    @Ignore("waits for the backend stand-in to answer the app's first brand request, filter_id=0,"
-            + " with the first filter as it does without filter_id")
-    @Test
-    public void brandPageShowsATabPerFilterWithItsItems() {
-        openApp();
-        BrowseApp.click(screen, "Градината");
-        BrowseApp.click(screen, "Канал Едно");
-        TabLayout filters = BrowseApp.waitForView(screen, TabLayout.class);
-        BrowseApp.waitFor(() -> filters.getTabCount() == 2);
-        assertEquals(2, filters.getTabCount());
-        assertNotNull(waitForText(screen, "Градината, епизод 1"));
-        filters.getTabAt(1).select();
-        assertNotNull(waitForText(screen, "Вечерно шоу: най-доброто"));
-    }
-
     @Test
     public void tvShowDetailPagesItsEpisodes() {
         openApp();
@@ -170,30 +154,6 @@ public class BrowseJobsTest {
 
     private String episode(int season, int number) {
         return activity.getString(R.string.season, season) + " " + activity.getString(R.string.episode, number);
-    }
-
-    @Ignore("waits for e-mail login against the backend stand-in (it answers: Client not registered)")
-    @Test
-    public void watchLaterAddsAndRemovesABookmark() {
-        openApp();
-        logIn();
-        BrowseApp.openMoreMenu(screen, "Пътят на север");
-        BrowseApp.choose(activity.getString(R.string.add_to_watch_later));
-        assertNotNull(waitForText(screen, activity.getString(R.string.added_to_watch_later_message)));
-        assertTrue(BrowseApp.openMoreMenu(screen, "Пътят на север")
-                .contains(activity.getString(R.string.remove_from_watch_later)));
-    }
-
-    @Ignore("waits for e-mail login against the backend stand-in (it answers: Client not registered)")
-    @Test
-    public void followAddsTheShowToTheFollows() {
-        openApp();
-        logIn();
-        BrowseApp.openMoreMenu(screen, "Градината");
-        BrowseApp.choose(activity.getString(R.string.add_to_follow));
-        assertNotNull(waitForText(screen, activity.getString(R.string.added_to_follow_message)));
-        assertTrue(BrowseApp.openMoreMenu(screen, "Градината")
-                .contains(activity.getString(R.string.remove_from_follow)));
     }
 
     @Test
