@@ -9,7 +9,8 @@ import se.ixsavel.freetv.nova_bg.R
 import se.ixsavel.freetv.nova_bg.ui.NovaPlayFragment
 
 /**
- * Shown after the store confirms a purchase; its button goes on to home.
+ * Shown after the store confirms a purchase; its button closes it through the activity's back
+ * handling, as the error screen's does, so the refreshed subscriptions screen returns.
  */
 class SubscriptionPaymentSuccessFragment : NovaPlayFragment() {
 
@@ -24,7 +25,7 @@ class SubscriptionPaymentSuccessFragment : NovaPlayFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<Button>(R.id.positiveButton)!!.setOnClickListener {
-            navController?.navigate(SubscriptionPaymentSuccessFragmentDirections.actionNavToHome())
+            requireActivity().onBackPressed()
         }
     }
 }
