@@ -71,6 +71,8 @@ public class BackendServer {
     private final Set<String> clients = new HashSet<>();
     private final Map<Integer, JsonObject> purchases = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** Where the stream links point; null: the catalogue's media host. */
+    private volatile String mediaBase;
 
     /** An account; follows, bookmarks and playbacks keep insertion order, newest last. */
     private static class User {
@@ -138,6 +140,13 @@ public class BackendServer {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/media/", this::media);
+        // Media requests (a radio stream never ends) run beside the API's, which stay one at a time.
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "backend-stand-in");
+            thread.setDaemon(true);
+            return thread;
+        }));
         http.start();
     }
 
@@ -154,10 +163,22 @@ public class BackendServer {
         http.stop(0);
     }
 
+    /** Serves the streams from this server, under /media/, in place of the catalogue's media host. */
+    public BackendServer serveMedia() {
+        mediaBase = "http://127.0.0.1:" + port() + "/media";
+        return this;
+    }
+
     /** The code that requestDelete sent to this user (in place of an e-mail), or null. */
     public synchronized String deletionCode(String email) {
         User user = byEmail(email);
         return user == null ? null : user.deletionCode;
+    }
+
+    /** The playback positions this user's app sent (video id to ISO-8601 position), or null. */
+    public synchronized Map<String, String> playbacks(String email) {
+        User user = byEmail(email);
+        return user == null ? null : new LinkedHashMap<>(user.playbacks);
     }
 
     /** Every purchase started, with its state (started, ended, cancelled) and what the app sent. */
@@ -172,6 +193,55 @@ public class BackendServer {
     }
 
     // ---- HTTP ----
+
+    /**
+     * Media under /media/ID/: an HLS playlist (index.m3u8) of one 10-second segment of silent AAC,
+     * that segment, and for any other file a radio station on the air: 8 kHz 8-bit mono silence in
+     * WAV, a first 5 seconds at once and then a second each second, with no end.
+     */
+    private void media(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        try (OutputStream body = exchange.getResponseBody()) {
+            if (path.endsWith(".m3u8")) {
+                byte[] playlist = ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n"
+                        + "#EXTINF:10.0,\nsegment.aac\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/vnd.apple.mpegurl");
+                exchange.sendResponseHeaders(200, playlist.length);
+                body.write(playlist);
+            } else if (path.endsWith(".aac")) {
+                // ADTS frames (AAC LC, 8 kHz, mono) of 1024 samples each, with an empty payload.
+                byte[] frame = {(byte) 0xFF, (byte) 0xF1, (byte) 0x6C, (byte) 0x40, (byte) 0x01, (byte) 0x3F, (byte) 0xFC, 0, 0};
+                exchange.getResponseHeaders().set("Content-Type", "audio/aac");
+                exchange.sendResponseHeaders(200, frame.length * 79L);
+                for (int i = 0; i < 79; i++) {
+                    body.write(frame);
+                }
+            } else {
+                java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                header.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(Integer.MAX_VALUE)
+                        .put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16)
+                        .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000)
+                        .putShort((short) 1).putShort((short) 8)
+                        .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(Integer.MAX_VALUE - 36);
+                byte[] second = new byte[8000];
+                java.util.Arrays.fill(second, (byte) 0x80);
+                exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+                exchange.sendResponseHeaders(200, 0);
+                body.write(header.array());
+                for (int i = 0; ; i++) {
+                    body.write(second);
+                    body.flush();
+                    if (i >= 5) {
+                        Thread.sleep(1000);
+                    }
+                }
+            }
+        } catch (IOException | InterruptedException listenerGone) {
+            // The player closed the stream.
+        } finally {
+            exchange.close();
+        }
+    }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         int status = 200;
@@ -474,7 +544,7 @@ public class BackendServer {
                 : new String[][]{{"hls", "application/x-mpegURL", "index.m3u8"}, {"mp4", "video/mp4", "video.mp4"}};
         JsonArray out = new JsonArray();
         for (String[] format : formats) {
-            String base = str(catalog, "media_base") + "/" + id + "/";
+            String base = (mediaBase != null ? mediaBase : str(catalog, "media_base")) + "/" + id + "/";
             out.add(obj("name", format[0], "content_type", format[1], "has_drm", false,
                     "links", obj("play", obj("href", base + format[2]), "dvr", obj("href", base + "dvr/" + format[2]))));
         }

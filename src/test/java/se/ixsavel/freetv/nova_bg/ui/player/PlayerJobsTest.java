@@ -1,0 +1,313 @@
+package se.ixsavel.freetv.nova_bg.ui.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.media.MediaFormat;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.material.navigation.NavigationView;
+import com.rallerex.app.network.retrofit.BaseUrlUtil;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import nova.core.db.data.WatchHistoryVideo;
+import nova.core.data.PreferencesHelper;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import se.ixsavel.freetv.nova_bg.R;
+import se.ixsavel.freetv.nova_bg.ui.main.MainPortraitActivity;
+import se.ixsavel.freetv.nova_bg.ui.main.SplashActivity;
+import stubs.backend.BackendServer;
+
+/**
+ * Full-screen VOD playback from the app's start, against the backend stand-in serving its media:
+ * the video plays and keeps its place, the Wi-Fi-only dialog, choosing a track and casting.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayerJobsTest.PlayServicesOnDevice.class)
+public class PlayerJobsTest {
+
+    private static final String VIEWER = "viewer@novaplay.example";
+    private static final String VIDEO = "Градината, завръщането";
+    private static final String OTHER_VIDEO = "Градината, нов сезон";
+
+    private static BackendServer backend;
+    private FragmentActivity activity;
+    private NavController nav;
+
+    /** The device has Google Play services, so the app sets up casting. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesOnDevice {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0).serveMedia();
+        System.setProperty(BaseUrlUtil.BASE_URL_PROPERTY, backend.baseUrl());
+        // The ad-block check asks this machine's backend instead of the ad server.
+        System.setProperty("remoteconfig.android_ad_blocker_detection_url", backend.baseUrl() + "screens/1");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty(BaseUrlUtil.BASE_URL_PROPERTY);
+        System.clearProperty("remoteconfig.android_ad_blocker_detection_url");
+    }
+
+    @Before
+    public void startApp() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        activity = Robolectric.buildActivity(MainPortraitActivity.class, main).setup().get();
+        nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getNavController();
+    }
+
+    @Test
+    public void aVideoPlaysFullScreenIsRememberedAndKeepsItsPlace() {
+        logIn();
+        ActivityController<ExoPlayerVODFullScreenActivity> player = openVideo(VIDEO, "104");
+
+        Player exo = awaitPlayer(player.get());
+        assertEquals(backend.baseUrl().replace("api/v2/", "media/104/index.m3u8"),
+                exo.getCurrentMediaItem().playbackProperties.uri.toString());
+        await(() -> exo.getCurrentPosition() > 0);
+
+        LiveData<WatchHistoryVideo> history = player.get().productRepository.findById(104);
+        history.observeForever(video -> { });
+        await(() -> history.getValue() != null);
+        assertEquals(VIDEO, history.getValue().getTitle());
+
+        player.pause();
+        await(() -> backend.playbacks(VIEWER).containsKey("104"));
+        assertTrue(Duration.parse(backend.playbacks(VIEWER).get("104")).toMillis() > 0);
+
+        player.stop().destroy();
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        await(() -> !((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_logout).isVisible());
+    }
+
+    @Test
+    public void withWifiOnlyOnAndNoWifiTheDialogComesFirst() {
+        PreferencesHelper.getHelper(activity.getApplication()).setBoolean("PreferencesHelperWifiStream", true);
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+
+        ActivityController<ExoPlayerVODFullScreenActivity> player = openVideo(OTHER_VIDEO, "103");
+        await(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNull(((PlayerView) player.get().findViewById(R.id.player_view)).getPlayer());
+
+        SwitchCompat wifiOnly = dialog.findViewById(nova.core.R.id.dialog_wifi_switch);
+        assertTrue(wifiOnly.isChecked());
+        wifiOnly.setChecked(false);
+        dialog.findViewById(nova.core.R.id.dialog_continue).performClick();
+        awaitPlayer(player.get());
+    }
+
+    @Test
+    public void aTrackIsChosenInTheTrackDialog() {
+        // The device decodes AAC (a pass-through decoder), so the audio track can be chosen.
+        MediaFormat aac = MediaFormat.createAudioFormat(MimeTypes.AUDIO_AAC, 8000, 1);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.aac.decoder")
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).build())
+                .build());
+        ShadowMediaCodec.addDecoder("test.aac.decoder",
+                new ShadowMediaCodec.CodecConfig(1024, 4096, (in, out) -> out.put(in)));
+        MediaCodecUtil.clearDecoderInfoCache();
+        ActivityController<ExoPlayerVODFullScreenActivity> player = openVideo(OTHER_VIDEO, "103");
+        awaitPlayer(player.get());
+        View tracksButton = player.get().findViewById(R.id.select_tracks_button);
+        await(() -> {
+            tracksButton.performClick();
+            return player.get().getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f instanceof DialogFragment);
+        });
+        DialogFragment dialog = (DialogFragment) player.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        idle();
+        TrackSelectionView tracks = dialog.requireView().findViewById(nova.core.R.id.exo_track_selection_view);
+        CheckedTextView track = firstTrack(tracks);
+        track.performClick();
+        dialog.requireView().findViewById(nova.core.R.id.track_selection_dialog_ok_button).performClick();
+        idle();
+
+        PlayerView view = player.get().findViewById(R.id.player_view);
+        DefaultTrackSelector selector = (DefaultTrackSelector) ((com.google.android.exoplayer2.SimpleExoPlayer) view.getPlayer()).getTrackSelector();
+        int audio = 0;
+        while (selector.getCurrentMappedTrackInfo().getRendererType(audio) != C.TRACK_TYPE_AUDIO) {
+            audio++;
+        }
+        assertTrue(selector.getParameters().hasSelectionOverride(audio,
+                selector.getCurrentMappedTrackInfo().getTrackGroups(audio)));
+        player.pause().stop().destroy();
+        MediaCodecUtil.clearDecoderInfoCache();
+    }
+
+    @Test
+    public void theVideoIsCastToAReceiverOnTheNetwork() {
+        CastContext cast = CastContext.getSharedInstance(activity);
+        cast.makeDeviceAvailable(new CastDevice("Living room TV"));
+        ActivityController<ExoPlayerVODFullScreenActivity> player = openVideo(OTHER_VIDEO, "103");
+        awaitPlayer(player.get());
+
+        player.get().findViewById(R.id.exo_cast_button).performClick();
+        CastSession session = cast.getSessionManager().getCurrentCastSession();
+        assertNotNull(session);
+        await(() -> session.getRemoteMediaClient().getCurrentItem() != null);
+        // The receiver gets the video's streams link and plays it; the phone's player steps aside.
+        assertEquals("/videos/103/streams", session.getRemoteMediaClient().getCurrentItem().getMedia().getContentId());
+        assertTrue(session.getRemoteMediaClient().isPlaying());
+        assertEquals(View.GONE, player.get().findViewById(R.id.player_view).getVisibility());
+    }
+
+    private void logIn() {
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_login, 0);
+        idle();
+        View login = currentView();
+        ((EditText) login.findViewById(R.id.login_email)).setText(VIEWER);
+        ((EditText) login.findViewById(R.id.login_password)).setText("viewer12");
+        login.findViewById(R.id.login_button).performClick();
+        await(() -> nav.getCurrentDestination().getId() == R.id.nav_home);
+    }
+
+    /** Taps the video in home's new-episodes row; the ad-block check passes and the player opens. */
+    private ActivityController<ExoPlayerVODFullScreenActivity> openVideo(String title, String id) {
+        await(() -> clickableWith(currentView(), title) != null);
+        clickableWith(currentView(), title).performClick();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(ExoPlayerVODFullScreenActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(id, started[0].getStringExtra(ExoPlayerVODFullScreenActivity.EXTRA_VIDEO_ID));
+        return Robolectric.buildActivity(ExoPlayerVODFullScreenActivity.class, started[0]).setup();
+    }
+
+    private static Player awaitPlayer(ExoPlayerVODFullScreenActivity player) {
+        PlayerView view = player.findViewById(R.id.player_view);
+        await(() -> view.getPlayer() != null && view.getPlayer().getCurrentMediaItem() != null);
+        return view.getPlayer();
+    }
+
+    private View currentView() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The innermost clickable view that shows the text. */
+    private static View clickableWith(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickableWith(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.isClickable() && findText(view, text) != null ? view : null;
+    }
+
+    private static CheckedTextView firstTrack(TrackSelectionView tracks) {
+        for (int i = 0; i < tracks.getChildCount(); i++) {
+            View child = tracks.getChildAt(i);
+            if (child instanceof CheckedTextView && child.getTag() != null) {
+                return (CheckedTextView) child;
+            }
+        }
+        throw new AssertionError("no track listed");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper, and the player's clock with it, until the condition holds. */
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
