@@ -49,6 +49,7 @@ import java.util.function.BooleanSupplier;
 import nova.core.db.data.WatchHistoryVideo;
 import nova.core.data.PreferencesHelper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -84,6 +85,7 @@ public class PlayerJobsTest {
     private static final String OTHER_VIDEO = "Градината, нов сезон";
 
     private static BackendServer backend;
+    private ActivityController<MainPortraitActivity> app;
     private FragmentActivity activity;
     private NavController nav;
 
@@ -116,9 +118,17 @@ public class PlayerJobsTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent main = shadowOf(splash).getNextStartedActivity();
-        activity = Robolectric.buildActivity(MainPortraitActivity.class, main).setup().get();
+        app = Robolectric.buildActivity(MainPortraitActivity.class, main).setup();
+        activity = app.get();
         nav = ((NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment)).getNavController();
+    }
+
+    /** Leaves nothing of this app (screens, the radio manager, the Wi-Fi dialog) to the next test. */
+    @After
+    public void closeApp() {
+        app.pause().stop().destroy();
+        idle();
     }
 
     @Test
@@ -162,6 +172,7 @@ public class PlayerJobsTest {
         wifiOnly.setChecked(false);
         dialog.findViewById(nova.core.R.id.dialog_continue).performClick();
         awaitPlayer(player.get());
+        player.pause().stop().destroy();
     }
 
     @Test
@@ -218,6 +229,8 @@ public class PlayerJobsTest {
         assertEquals("/videos/103/streams", session.getRemoteMediaClient().getCurrentItem().getMedia().getContentId());
         assertTrue(session.getRemoteMediaClient().isPlaying());
         assertEquals(View.GONE, player.get().findViewById(R.id.player_view).getVisibility());
+        cast.getSessionManager().endCurrentSession(true);
+        player.pause().stop().destroy();
     }
 
     private void logIn() {

@@ -25,6 +25,7 @@ import com.rallerex.app.network.retrofit.BaseUrlUtil;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import se.ixsavel.freetv.nova_bg.R;
@@ -44,6 +46,7 @@ import stubs.backend.BackendServer;
 public class RadioJobsTest {
 
     private static BackendServer backend;
+    private ActivityController<MainPortraitActivity> app;
     private FragmentActivity activity;
     private NavController nav;
 
@@ -64,10 +67,18 @@ public class RadioJobsTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent main = shadowOf(splash).getNextStartedActivity();
-        activity = Robolectric.buildActivity(MainPortraitActivity.class, main).setup().get();
+        app = Robolectric.buildActivity(MainPortraitActivity.class, main).setup();
+        activity = app.get();
         nav = ((NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment)).getNavController();
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_radio, 0);
+        idle();
+    }
+
+    /** Leaves nothing of this app (screens, the radio manager, the Wi-Fi dialog) to the next test. */
+    @After
+    public void closeApp() {
+        app.pause().stop().destroy();
         idle();
     }
 
