@@ -22,9 +22,11 @@ import java.util.Date;
 
 import nova.core.api.response.topic.Items;
 import nova.core.db.data.WatchHistoryVideo;
+import nova.core.utils.AccountHandler;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,19 +42,31 @@ import stubs.backend.BackendServer;
 /** The browsing jobs, each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest {
-    private BackendServer server;
+    private static BackendServer server;
     private MainPortraitActivity activity;
     private View screen;
 
-    @Before
-    public void startBackend() throws Exception {
+    /** Before the application is made, so the auth services it builds use the stand-in too. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
         server = BackendServer.start(0);
+        System.setProperty("novaplay.api.base", server.baseUrl());
     }
 
-    @After
-    public void stopBackend() {
+    @AfterClass
+    public static void stopBackend() {
         server.stop();
         System.clearProperty("novaplay.api.base");
+    }
+
+    /** Logs out from the drawer, as the auth state outlives the test's application. */
+    @After
+    public void logOut() {
+        if (AccountHandler.Companion.getInstance().isLoggedIn) {
+            NavigationView drawer = activity.findViewById(R.id.nav_view);
+            drawer.getMenu().performIdentifierAction(R.id.nav_logout, 0);
+            BrowseApp.waitFor(() -> !AccountHandler.Companion.getInstance().isLoggedIn);
+        }
     }
 
     private void openApp() {
@@ -172,7 +186,6 @@ public class BrowseJobsTest {
         return activity.getString(R.string.season, season) + " " + activity.getString(R.string.episode, number);
     }
 
-    @Ignore("waits for e-mail login against the backend stand-in (it answers: Client not registered)")
     @Test
     public void watchLaterAddsAndRemovesABookmark() {
         openApp();
@@ -184,7 +197,6 @@ public class BrowseJobsTest {
                 .contains(activity.getString(R.string.remove_from_watch_later)));
     }
 
-    @Ignore("waits for e-mail login against the backend stand-in (it answers: Client not registered)")
     @Test
     public void followAddsTheShowToTheFollows() {
         openApp();
