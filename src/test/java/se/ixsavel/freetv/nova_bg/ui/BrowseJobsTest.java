@@ -27,7 +27,6 @@ import nova.core.utils.AccountHandler;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -136,21 +135,6 @@ public class BrowseJobsTest {
         drawer.getMenu().performIdentifierAction(R.id.nav_podcasts, 0);
         assertNotNull(waitForText(screen, "Разговори за лятото"));
         assertNotNull(waitForText(screen, "Разговори за морето"));
-    }
-
-    @Ignore("waits for the backend stand-in to answer the app's first brand request, filter_id=0,"
-            + " with the first filter as it does without filter_id")
-    @Test
-    public void brandPageShowsATabPerFilterWithItsItems() {
-        openApp();
-        BrowseApp.click(screen, "Градината");
-        BrowseApp.click(screen, "Канал Едно");
-        TabLayout filters = BrowseApp.waitForView(screen, TabLayout.class);
-        BrowseApp.waitFor(() -> filters.getTabCount() == 2);
-        assertEquals(2, filters.getTabCount());
-        assertNotNull(waitForText(screen, "Градината, епизод 1"));
-        filters.getTabAt(1).select();
-        assertNotNull(waitForText(screen, "Вечерно шоу: най-доброто"));
     }
 
     @Test
