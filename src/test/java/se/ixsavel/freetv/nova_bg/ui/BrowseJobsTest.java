@@ -22,9 +22,11 @@ import java.util.Date;
 
 import nova.core.api.response.topic.Items;
 import nova.core.db.data.WatchHistoryVideo;
+import nova.core.utils.AccountHandler;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,19 +41,31 @@ import stubs.backend.BackendServer;
 /** The browsing jobs, each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest {
-    private BackendServer server;
+    private static BackendServer server;
     private MainPortraitActivity activity;
     private View screen;
 
-    @Before
-    public void startBackend() throws Exception {
+    /** Before the application is made, so the auth services it builds use the stand-in too. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
         server = BackendServer.start(0);
+        System.setProperty("novaplay.api.base", server.baseUrl());
     }
 
-    @After
-    public void stopBackend() {
+    @AfterClass
+    public static void stopBackend() {
         server.stop();
         System.clearProperty("novaplay.api.base");
+    }
+
+    /** Logs out from the drawer, as the auth state outlives the test's application. */
+    @After
+    public void logOut() {
+        if (AccountHandler.Companion.getInstance().isLoggedIn) {
+            NavigationView drawer = activity.findViewById(R.id.nav_view);
+            drawer.getMenu().performIdentifierAction(R.id.nav_logout, 0);
+            BrowseApp.waitFor(() -> !AccountHandler.Companion.getInstance().isLoggedIn);
+        }
     }
 
     private void openApp() {
@@ -154,6 +168,28 @@ public class BrowseJobsTest {
 
     private String episode(int season, int number) {
         return activity.getString(R.string.season, season) + " " + activity.getString(R.string.episode, number);
+    }
+
+    @Test
+    public void watchLaterAddsAndRemovesABookmark() {
+        openApp();
+        logIn();
+        BrowseApp.openMoreMenu(screen, "Пътят на север");
+        BrowseApp.choose(activity.getString(R.string.add_to_watch_later));
+        assertNotNull(waitForText(screen, activity.getString(R.string.added_to_watch_later_message)));
+        assertTrue(BrowseApp.openMoreMenu(screen, "Пътят на север")
+                .contains(activity.getString(R.string.remove_from_watch_later)));
+    }
+
+    @Test
+    public void followAddsTheShowToTheFollows() {
+        openApp();
+        logIn();
+        BrowseApp.openMoreMenu(screen, "Градината");
+        BrowseApp.choose(activity.getString(R.string.add_to_follow));
+        assertNotNull(waitForText(screen, activity.getString(R.string.added_to_follow_message)));
+        assertTrue(BrowseApp.openMoreMenu(screen, "Градината")
+                .contains(activity.getString(R.string.remove_from_follow)));
     }
 
     @Test
