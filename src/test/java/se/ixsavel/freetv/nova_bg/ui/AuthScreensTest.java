@@ -45,7 +45,6 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -154,8 +153,6 @@ public class AuthScreensTest {
     }
 
     @Test
-    @Ignore("waits for the graph: forgotPasswordDialogFragment is a <dialog> destination, and"
-            + " ForgotPasswordDialogFragment is a plain Fragment (DialogFragmentNavigator refuses it)")
     public void forgotPassword() {
         openFromDrawer(R.id.nav_login);
         click(R.id.login_forgot_password);

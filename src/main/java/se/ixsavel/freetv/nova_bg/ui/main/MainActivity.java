@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
         AuthUI.signOut(this).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 mainViewModel.clearAccountData();
-                navController.navigate(R.id.nav_home);
+                navController.popBackStack(R.id.nav_home, false);
             }
         });
     }
