@@ -391,7 +391,7 @@ public class BackendServer {
 
     // ---- Content ----
 
-    /** A screen; with filters, filter_id picks one (the first by default) and fills the layouts. */
+    /** A screen; with filters, filter_id picks one (the first by default or for 0) and fills the layouts. */
     private JsonObject screen(String id, Request r) {
         JsonObject def = catalog.getAsJsonObject("screens").getAsJsonObject(id);
         if (def == null) {
@@ -399,7 +399,7 @@ public class BackendServer {
         }
         JsonArray filters = def.getAsJsonArray("filters");
         String filterId = r.get("filter_id");
-        if (filterId == null && filters != null && filters.size() > 0) {
+        if ((filterId == null || filterId.equals("0")) && filters != null && filters.size() > 0) {
             filterId = str(filters.get(0).getAsJsonObject(), "filter_id");
         }
         Map<String, String> values = new HashMap<>();

@@ -24,7 +24,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.rallerex.app.auth.AuthUI;
@@ -241,7 +240,7 @@ public class AuthScreensTest {
                 });
 
         // Google: the account the sign-in screen returns is exchanged at signInWithIdentity.
-        Intent googleResult = GoogleSignIn.signIn(activity, new GoogleSignInAccount("google-id-token"));
+        Intent googleResult = GoogleSignIn.signIn(activity, "google-id-token");
         click(R.id.btn_google_login);
         assertEquals(110, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         dispatcher.onActivityResult(110, Activity.RESULT_OK, googleResult);

@@ -72,6 +72,8 @@ public class BrowseJobsTest {
         activity = BrowseApp.start(server);
         screen = activity.getWindow().getDecorView();
         waitForText(screen, "Нови епизоди");
+        // The home is whole once its subscriptions block has come too.
+        waitForText(screen, "Monthly subscription");
     }
 
     @Test
@@ -135,6 +137,18 @@ public class BrowseJobsTest {
         drawer.getMenu().performIdentifierAction(R.id.nav_podcasts, 0);
         assertNotNull(waitForText(screen, "Разговори за лятото"));
         assertNotNull(waitForText(screen, "Разговори за морето"));
+    }
+
+    @Test
+    public void brandPageShowsATabPerFilterWithItsItems() {
+        openApp();
+        BrowseApp.click(screen, "Градината");
+        BrowseApp.click(screen, "Канал Едно");
+        TabLayout filters = BrowseApp.waitForView(screen, TabLayout.class);
+        BrowseApp.waitFor(() -> filters.getTabCount() == 2);
+        assertNotNull(waitForText(screen, "Градината, епизод 1"));
+        filters.getTabAt(1).select();
+        assertNotNull(waitForText(screen, "Вечерно шоу: най-доброто"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for play-services-auth's GoogleSignIn (com.google.android.gms:play-services-auth), not
 // served here. The device has no Google account signed in until a test calls signIn; the
-// signed-in account is kept in the app's preferences, as the sign-in service keeps it.
+// signed-in account is kept in the app's preferences, as the sign-in service keeps it. The
+// accounts and options are play-services-base's own classes.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -9,9 +10,12 @@ import android.content.SharedPreferences;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+
+import java.util.HashSet;
 
 public final class GoogleSignIn {
     private static final String PREFS = "google_sign_in";
@@ -22,7 +26,7 @@ public final class GoogleSignIn {
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         String idToken = prefs(context).getString(KEY_ID_TOKEN, null);
-        return idToken != null ? new GoogleSignInAccount(idToken) : null;
+        return idToken != null ? account(idToken) : null;
     }
 
     /** The account the sign-in screen's result data carries; without one, sign-in is required. */
@@ -31,7 +35,7 @@ public final class GoogleSignIn {
         if (idToken == null) {
             return Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED)));
         }
-        return Tasks.forResult(new GoogleSignInAccount(idToken));
+        return Tasks.forResult(account(idToken));
     }
 
     public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
@@ -39,12 +43,18 @@ public final class GoogleSignIn {
     }
 
     /**
-     * Signs the account in on this device, as finishing the Google sign-in screen would, and
-     * returns the result data that screen hands back.
+     * Signs the account with this ID token in on this device, as finishing the Google sign-in
+     * screen would, and returns the result data that screen hands back.
      */
-    public static Intent signIn(Context context, GoogleSignInAccount account) {
-        prefs(context).edit().putString(KEY_ID_TOKEN, account.getIdToken()).apply();
-        return new Intent().putExtra(KEY_ID_TOKEN, account.getIdToken());
+    public static Intent signIn(Context context, String idToken) {
+        prefs(context).edit().putString(KEY_ID_TOKEN, idToken).apply();
+        return new Intent().putExtra(KEY_ID_TOKEN, idToken);
+    }
+
+    /** play-services-base's account, built by its own factory, with only the ID token set. */
+    private static GoogleSignInAccount account(String idToken) {
+        return GoogleSignInAccount.zab(null, idToken, null, null, null, null, null, 0L, "account",
+                new HashSet<Scope>());
     }
 
     static void signOut(Context context) {
