@@ -3,17 +3,13 @@ package com.rallerex.app.billing.purchase.impl;
 import com.rallerex.app.billing.purchase.IABPurchase;
 
 /**
- * Amazon Appstore purchase, known by its receipt id, which the backend verifies.
+ * Amazon Appstore purchase, known by its receipt id, which the backend verifies; the app makes
+ * none itself and only reads one back from a stored RallerexPurchase's JSON.
  */
 public class IABAmazonPurchase extends IABPurchase {
 
     private String mReceiptId;
     private long mPurchaseTime;
-
-    public IABAmazonPurchase(String receiptId, long purchaseTime) {
-        mReceiptId = receiptId;
-        mPurchaseTime = purchaseTime;
-    }
 
     @Override
     public String getOrderId() {

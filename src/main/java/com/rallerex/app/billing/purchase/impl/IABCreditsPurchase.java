@@ -4,16 +4,12 @@ import com.rallerex.app.billing.purchase.IABPurchase;
 
 /**
  * Purchase paid with the user's credits on the backend; no store is involved, so the backend's
- * start purchase id stands as its order id.
+ * start purchase id stands as its order id. The app makes none itself and only reads one back
+ * from a stored RallerexPurchase's JSON.
  */
 public class IABCreditsPurchase extends IABPurchase {
 
     private long mPurchaseTime;
-
-    public IABCreditsPurchase(String startPurchaseId, long purchaseTime) {
-        setStartPurchaseId(startPurchaseId);
-        mPurchaseTime = purchaseTime;
-    }
 
     @Override
     public boolean isWithCredits() {

@@ -2,29 +2,16 @@ package com.rallerex.app.billing.purchase.impl;
 
 import com.rallerex.app.billing.purchase.IABPurchase;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Huawei AppGallery purchase, read from its in-app purchase data JSON; the backend checks that
- * JSON against its signature.
+ * Huawei AppGallery purchase; the app makes none itself and only reads one back from a stored
+ * RallerexPurchase's JSON.
  */
 public class IABHuaweiPurchase extends IABPurchase {
 
     private String mOriginalJson;
-    private String mSignature;
     private String mOrderId;
     private long mPurchaseTime;
     private String mDeveloperPayload;
-
-    public IABHuaweiPurchase(String originalJson, String signature) throws JSONException {
-        mOriginalJson = originalJson;
-        mSignature = signature;
-        JSONObject json = new JSONObject(originalJson);
-        mOrderId = json.optString("orderId");
-        mPurchaseTime = json.optLong("purchaseTime");
-        mDeveloperPayload = json.optString("developerPayload");
-    }
 
     public String getDeveloperPayload() {
         return mDeveloperPayload;
