@@ -3,31 +3,28 @@ package se.ixsavel.freetv.nova_bg.ui.about;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static se.ixsavel.freetv.nova_bg.TestApp.currentFragment;
+import static se.ixsavel.freetv.nova_bg.TestApp.idle;
 
 import android.content.Intent;
 import android.os.Build;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
-
-import java.time.Duration;
+import androidx.navigation.Navigation;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import se.ixsavel.freetv.nova_bg.R;
-import se.ixsavel.freetv.nova_bg.ui.main.MainPortraitActivity;
-import se.ixsavel.freetv.nova_bg.ui.main.SplashActivity;
+import se.ixsavel.freetv.nova_bg.TestApp;
 import stubs.backend.BackendServer;
 
 /** From the app's start to About: a legal page in the web view, device info, the write-us e-mail. */
@@ -51,21 +48,15 @@ public class AboutJobsTest {
 
     @Before
     public void openAbout() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        main = Robolectric.buildActivity(MainPortraitActivity.class, next).setup().get();
-        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment);
-        navController = host.getNavController();
+        main = TestApp.start().get();
+        navController = Navigation.findNavController(main, R.id.nav_host_fragment);
         navController.navigate(R.id.nav_about);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private Fragment current() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        idle();
+        return currentFragment(main);
     }
 
     @Test

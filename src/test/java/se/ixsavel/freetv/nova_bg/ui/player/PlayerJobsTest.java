@@ -5,27 +5,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static se.ixsavel.freetv.nova_bg.TestApp.awaitWithClock;
+import static se.ixsavel.freetv.nova_bg.TestApp.clickableWith;
+import static se.ixsavel.freetv.nova_bg.TestApp.currentView;
+import static se.ixsavel.freetv.nova_bg.TestApp.idle;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.media.MediaFormat;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.Navigation;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
@@ -43,8 +43,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.rallerex.app.network.retrofit.BaseUrlUtil;
 
 import java.time.Duration;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import nova.core.db.data.WatchHistoryVideo;
 import nova.core.data.PreferencesHelper;
@@ -68,8 +66,8 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import se.ixsavel.freetv.nova_bg.R;
+import se.ixsavel.freetv.nova_bg.TestApp;
 import se.ixsavel.freetv.nova_bg.ui.main.MainPortraitActivity;
-import se.ixsavel.freetv.nova_bg.ui.main.SplashActivity;
 import stubs.backend.BackendServer;
 
 /**
@@ -115,13 +113,9 @@ public class PlayerJobsTest {
 
     @Before
     public void startApp() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent main = shadowOf(splash).getNextStartedActivity();
-        app = Robolectric.buildActivity(MainPortraitActivity.class, main).setup();
+        app = TestApp.start();
         activity = app.get();
-        nav = ((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment)).getNavController();
+        nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
     }
 
     /** Leaves nothing of this app (screens, the radio manager, the Wi-Fi dialog) to the next test. */
@@ -139,20 +133,20 @@ public class PlayerJobsTest {
         Player exo = awaitPlayer(player.get());
         assertEquals(backend.baseUrl().replace("api/v2/", "media/104/index.m3u8"),
                 exo.getCurrentMediaItem().playbackProperties.uri.toString());
-        await(() -> exo.getCurrentPosition() > 0);
+        awaitWithClock(() -> exo.getCurrentPosition() > 0);
 
         LiveData<WatchHistoryVideo> history = player.get().productRepository.findById(104);
         history.observeForever(video -> { });
-        await(() -> history.getValue() != null);
+        awaitWithClock(() -> history.getValue() != null);
         assertEquals(VIDEO, history.getValue().getTitle());
 
         player.pause();
-        await(() -> backend.playbacks(VIEWER).containsKey("104"));
+        awaitWithClock(() -> backend.playbacks(VIEWER).containsKey("104"));
         assertTrue(Duration.parse(backend.playbacks(VIEWER).get("104")).toMillis() > 0);
 
         player.stop().destroy();
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
-        await(() -> !((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_logout).isVisible());
+        awaitWithClock(() -> !((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_logout).isVisible());
     }
 
     @Test
@@ -163,7 +157,7 @@ public class PlayerJobsTest {
                 NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
 
         ActivityController<ExoPlayerVODFullScreenActivity> player = openVideo(OTHER_VIDEO, "103");
-        await(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
+        awaitWithClock(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNull(((PlayerView) player.get().findViewById(R.id.player_view)).getPlayer());
 
@@ -188,7 +182,7 @@ public class PlayerJobsTest {
         ActivityController<ExoPlayerVODFullScreenActivity> player = openVideo(OTHER_VIDEO, "103");
         awaitPlayer(player.get());
         View tracksButton = player.get().findViewById(R.id.select_tracks_button);
-        await(() -> {
+        awaitWithClock(() -> {
             tracksButton.performClick();
             return player.get().getSupportFragmentManager().getFragments().stream()
                     .anyMatch(f -> f instanceof DialogFragment);
@@ -224,7 +218,7 @@ public class PlayerJobsTest {
         player.get().findViewById(R.id.exo_cast_button).performClick();
         CastSession session = cast.getSessionManager().getCurrentCastSession();
         assertNotNull(session);
-        await(() -> session.getRemoteMediaClient().getCurrentItem() != null);
+        awaitWithClock(() -> session.getRemoteMediaClient().getCurrentItem() != null);
         // The receiver gets the video's streams link and plays it; the phone's player steps aside.
         assertEquals("/videos/103/streams", session.getRemoteMediaClient().getCurrentItem().getMedia().getContentId());
         assertTrue(session.getRemoteMediaClient().isPlaying());
@@ -237,19 +231,19 @@ public class PlayerJobsTest {
         NavigationView drawer = activity.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_login, 0);
         idle();
-        View login = currentView();
+        View login = currentView(activity);
         ((EditText) login.findViewById(R.id.login_email)).setText(VIEWER);
         ((EditText) login.findViewById(R.id.login_password)).setText("viewer12");
         login.findViewById(R.id.login_button).performClick();
-        await(() -> nav.getCurrentDestination().getId() == R.id.nav_home);
+        awaitWithClock(() -> nav.getCurrentDestination().getId() == R.id.nav_home);
     }
 
     /** Taps the video in home's new-episodes row; the ad-block check passes and the player opens. */
     private ActivityController<ExoPlayerVODFullScreenActivity> openVideo(String title, String id) {
-        await(() -> clickableWith(currentView(), title) != null);
-        clickableWith(currentView(), title).performClick();
+        awaitWithClock(() -> clickableWith(currentView(activity), title) != null);
+        clickableWith(currentView(activity), title).performClick();
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        awaitWithClock(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(ExoPlayerVODFullScreenActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(id, started[0].getStringExtra(ExoPlayerVODFullScreenActivity.EXTRA_VIDEO_ID));
         return Robolectric.buildActivity(ExoPlayerVODFullScreenActivity.class, started[0]).setup();
@@ -257,41 +251,8 @@ public class PlayerJobsTest {
 
     private static Player awaitPlayer(ExoPlayerVODFullScreenActivity player) {
         PlayerView view = player.findViewById(R.id.player_view);
-        await(() -> view.getPlayer() != null && view.getPlayer().getCurrentMediaItem() != null);
+        awaitWithClock(() -> view.getPlayer() != null && view.getPlayer().getCurrentMediaItem() != null);
         return view.getPlayer();
-    }
-
-    private View currentView() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment().requireView();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The innermost clickable view that shows the text. */
-    private static View clickableWith(View view, String text) {
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickableWith(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return view.isClickable() && findText(view, text) != null ? view : null;
     }
 
     private static CheckedTextView firstTrack(TrackSelectionView tracks) {
@@ -302,25 +263,5 @@ public class PlayerJobsTest {
             }
         }
         throw new AssertionError("no track listed");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper, and the player's clock with it, until the condition holds. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -5,25 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static se.ixsavel.freetv.nova_bg.TestApp.awaitWithClock;
+import static se.ixsavel.freetv.nova_bg.TestApp.clickableWith;
+import static se.ixsavel.freetv.nova_bg.TestApp.currentView;
+import static se.ixsavel.freetv.nova_bg.TestApp.idle;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.Navigation;
 
 import com.google.android.material.navigation.NavigationView;
 import com.rallerex.app.network.retrofit.BaseUrlUtil;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -37,8 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import se.ixsavel.freetv.nova_bg.R;
+import se.ixsavel.freetv.nova_bg.TestApp;
 import se.ixsavel.freetv.nova_bg.ui.main.MainPortraitActivity;
-import se.ixsavel.freetv.nova_bg.ui.main.SplashActivity;
 import stubs.backend.BackendServer;
 
 /** Radio from the app's start, against the backend stand-in serving its stations. */
@@ -64,13 +60,9 @@ public class RadioJobsTest {
 
     @Before
     public void startApp() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent main = shadowOf(splash).getNextStartedActivity();
-        app = Robolectric.buildActivity(MainPortraitActivity.class, main).setup();
+        app = TestApp.start();
         activity = app.get();
-        nav = ((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment)).getNavController();
+        nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_radio, 0);
         idle();
     }
@@ -85,8 +77,8 @@ public class RadioJobsTest {
     @Test
     public void theRadioListShowsTheStations() {
         assertEquals(R.id.nav_radio, nav.getCurrentDestination().getId());
-        await(() -> clickableWith(currentView(), "Радио Ритъм") != null);
-        assertNotNull(clickableWith(currentView(), "Радио Класика"));
+        awaitWithClock(() -> clickableWith(currentView(activity), "Радио Ритъм") != null);
+        assertNotNull(clickableWith(currentView(activity), "Радио Класика"));
     }
 
     @Test
@@ -96,19 +88,19 @@ public class RadioJobsTest {
         shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(activity, RadioPlayerService.class), service.get().onBind(null));
 
-        await(() -> clickableWith(currentView(), "Радио Класика") != null);
-        clickableWith(currentView(), "Радио Класика").performClick();
-        await(() -> nav.getCurrentDestination().getId() == R.id.nav_radio_play);
+        awaitWithClock(() -> clickableWith(currentView(activity), "Радио Класика") != null);
+        clickableWith(currentView(activity), "Радио Класика").performClick();
+        awaitWithClock(() -> nav.getCurrentDestination().getId() == R.id.nav_radio_play);
         // The station's stream is fetched and played; the screen offers pause.
-        await(() -> shown(R.id.radioPauseIcon));
+        awaitWithClock(() -> shown(R.id.radioPauseIcon));
         assertTrue(service.get().isPlaying());
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();
         assertEquals("Радио Класика", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(RadioPlayerService.ACTION_PAUSE, action(notification, 0));
         assertEquals(RadioPlayerService.ACTION_STOP, action(notification, 1));
 
-        currentView().findViewById(R.id.radioPauseIcon).performClick();
-        await(() -> shown(R.id.radioPlayIcon));
+        currentView(activity).findViewById(R.id.radioPauseIcon).performClick();
+        awaitWithClock(() -> shown(R.id.radioPlayIcon));
         assertFalse(service.get().isPlaying());
         assertEquals(RadioPlayerService.ACTION_PLAY, action(shadowOf(service.get()).getLastForegroundNotification(), 0));
 
@@ -120,63 +112,11 @@ public class RadioJobsTest {
     }
 
     private boolean shown(int id) {
-        View view = currentView().findViewById(id);
+        View view = currentView(activity).findViewById(id);
         return view != null && view.getVisibility() == View.VISIBLE;
     }
 
     private static String action(Notification notification, int index) {
         return shadowOf(notification.actions[index].actionIntent).getSavedIntent().getAction();
-    }
-
-    private View currentView() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment().requireView();
-    }
-
-    /** The innermost clickable view that shows the text. */
-    private static View clickableWith(View view, String text) {
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickableWith(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return view.isClickable() && shows(view, text) ? view : null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper, and the player's clock with it, until the condition holds. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -2,14 +2,12 @@ package se.ixsavel.freetv.nova_bg.ui.subscriptions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static se.ixsavel.freetv.nova_bg.TestApp.await;
+import static se.ixsavel.freetv.nova_bg.TestApp.idle;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,29 +15,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.rallerex.app.billing.PurchasesHandler;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import se.ixsavel.freetv.nova_bg.R;
-import se.ixsavel.freetv.nova_bg.ui.main.MainPortraitActivity;
-import se.ixsavel.freetv.nova_bg.ui.main.SplashActivity;
+import se.ixsavel.freetv.nova_bg.TestApp;
 import stubs.backend.BackendServer;
 
 /**
@@ -66,20 +57,9 @@ public class BuySubscriptionJobTest {
         server.stop();
     }
 
-    /**
-     * Each test is a fresh start of the app, but Robolectric keeps statics between tests: the
-     * view model factory would hand the previous test's Application to the new view models.
-     */
-    @Before
-    public void freshProcess() throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-    }
-
     @Test
     public void guestIsSentToLoginAndAViewersTapEndsAtTheUnavailableStore() {
-        FragmentActivity main = startApp();
+        FragmentActivity main = TestApp.start().get();
         LinearLayout cards = homeSubscriptionCards(main);
         assertEquals(2, cards.getChildCount());
         assertEquals("Subscribe: Абонамент месечен", subscribeButton(cards, 0).getText().toString());
@@ -103,7 +83,7 @@ public class BuySubscriptionJobTest {
 
     @Test
     public void subscriberSeesTheActiveCardAndIsNotSentToPay() {
-        FragmentActivity main = startApp();
+        FragmentActivity main = TestApp.start().get();
         LinearLayout cards = homeSubscriptionCards(main);
         subscribeAndConfirm(cards, 0);
         logIn(main, "subscriber@novaplay.example", "subscriber1");
@@ -117,16 +97,8 @@ public class BuySubscriptionJobTest {
         assertTrue(server.purchases().isEmpty());
     }
 
-    private FragmentActivity startApp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertNotNull(next);
-        return Robolectric.buildActivity(MainPortraitActivity.class, next).setup().get();
-    }
-
     private LinearLayout homeSubscriptionCards(FragmentActivity main) {
-        waitFor(() -> {
+        await(() -> {
             SubscriptionsFragment block = (SubscriptionsFragment) main.getSupportFragmentManager()
                     .findFragmentByTag(SubscriptionsFragment.TAG);
             return block != null && block.getView() != null && ((LinearLayout) block.requireView()
@@ -153,29 +125,11 @@ public class BuySubscriptionJobTest {
         ((EditText) main.findViewById(R.id.login_email)).setText(email);
         ((EditText) main.findViewById(R.id.login_password)).setText(password);
         main.findViewById(R.id.login_button).performClick();
-        waitFor(() -> destination(main) == R.id.nav_home);
+        await(() -> destination(main) == R.id.nav_home);
     }
 
     private static int destination(FragmentActivity main) {
         NavController navController = Navigation.findNavController(main, R.id.nav_host_fragment);
         return navController.getCurrentDestination().getId();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The backend answers on OkHttp's and Rx's threads; their results land on the main looper. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
