@@ -626,13 +626,16 @@ public class BackendServer {
         return out;
     }
 
-    /** The fields Episode and Clip share, taken from an item and its content details. */
+    /** The fields Episode and Clip share, taken from an item and its content details; labels is always there, as the app reads it. */
     private static JsonObject flat(JsonObject item, JsonObject details) {
         JsonObject out = new JsonObject();
         for (String name : new String[]{"id", "slug", "title", "tv_show_id", "brands", "tags", "labels", "genres", "links"}) {
             if (item.has(name)) {
                 out.add(name, item.get(name));
             }
+        }
+        if (!out.has("labels")) {
+            out.add("labels", new JsonArray());
         }
         out.add("duration", details.get("duration"));
         return out;
@@ -926,7 +929,11 @@ public class BackendServer {
         refreshTokens.values().removeIf(u -> u == user);
     }
 
+    /** No code for a user who still holds a subscription: 428, as the app expects. */
     private JsonElement requestDelete(User user) {
+        if (user.profile.getAsJsonArray("subscriptions").size() > 0) {
+            throw new Fail(428, "recurring_subscription");
+        }
         user.deletionCode = String.format("%06d", random.nextInt(1_000_000));
         return null;
     }

@@ -192,6 +192,21 @@ public class AuthScreensTest {
     }
 
     @Test
+    public void aSubscribersProfileIsNotDeleted() {
+        logIn(SUBSCRIBER, "subscriber1");
+        openFromDrawer(activity, R.id.settings_fragment);
+        click(activity, R.id.deleteProfileContainer);
+        click(activity, R.id.deleteProfileButton);
+        Dialog confirm = awaitDialog();
+        confirm.findViewById(R.id.button1).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.massageTextView);
+        assertEquals(activity.getString(nova.core.R.string.has_recurring_subscription_error), message.getText().toString());
+        assertEquals(R.id.settings_fragment, nav.getCurrentDestination().getId());
+        assertNull(backend.deletionCode(SUBSCRIBER));
+    }
+
+    @Test
     public void otherProvidersEndAsTheirStandInsAnswer() {
         openFromDrawer(activity, R.id.nav_login);
         Fragment login = currentFragment(activity);

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -177,7 +178,13 @@ public class BrowseJobsTest {
         BrowseApp.click(screen, activity.getString(R.string.season_tab_clips));
         assertNotNull(waitForText(screen, "Градината: зад кадър"));
         seasons.getTabAt(1).select();
-        assertNotNull(waitForText(screen, episode(2, 2)));
+        View season2 = waitForText(screen, episode(2, 2));
+        while (!(season2.getParent() instanceof ViewPager)) {
+            season2 = (View) season2.getParent();
+        }
+        // Season 2's one clip has no labels.
+        BrowseApp.click(season2, activity.getString(R.string.season_tab_clips));
+        assertNotNull(waitForText(season2, "Градината: трейлър на сезон 2"));
     }
 
     private String episode(int season, int number) {
