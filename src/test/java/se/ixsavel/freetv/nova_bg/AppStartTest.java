@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import se.ixsavel.freetv.nova_bg.messagingservice.NotificationConst;
 import se.ixsavel.freetv.nova_bg.ui.main.MainActivity;
+import se.ixsavel.freetv.nova_bg.ui.main.MainLandscapeActivity;
 import se.ixsavel.freetv.nova_bg.ui.main.MainPortraitActivity;
 import se.ixsavel.freetv.nova_bg.ui.main.SplashActivity;
 import stubs.backend.BackendServer;
@@ -81,6 +82,18 @@ public class AppStartTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w960dp-h600dp")
+    public void aTabletStartsInTheLandscapeMainScreen() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainLandscapeActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainLandscapeActivity.class, next).setup().get();
+        assertTrue(waitForTexts(main, "Градината").contains("Градината"));
     }
 
     @Test

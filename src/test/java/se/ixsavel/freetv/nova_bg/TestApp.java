@@ -23,6 +23,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import se.ixsavel.freetv.nova_bg.ui.main.MainActivity;
+import se.ixsavel.freetv.nova_bg.ui.main.MainLandscapeActivity;
 import se.ixsavel.freetv.nova_bg.ui.main.MainPortraitActivity;
 import se.ixsavel.freetv.nova_bg.ui.main.SplashActivity;
 
@@ -37,7 +39,7 @@ public final class TestApp {
      * under Robolectric each test has its own Application (and preferences), so the factory is
      * forgotten first.
      */
-    public static ActivityController<MainPortraitActivity> start() {
+    public static ActivityController<? extends MainActivity> start() {
         try {
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);
@@ -48,9 +50,11 @@ public final class TestApp {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainPortraitActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<MainPortraitActivity> main =
-                Robolectric.buildActivity(MainPortraitActivity.class, next).setup();
+        // A tablet (sw600dp) gets the landscape main screen, a phone the portrait one.
+        Class<? extends MainActivity> mainClass = splash.getResources().getConfiguration().smallestScreenWidthDp >= 600
+                ? MainLandscapeActivity.class : MainPortraitActivity.class;
+        assertEquals(mainClass.getName(), next.getComponent().getClassName());
+        ActivityController<? extends MainActivity> main = Robolectric.buildActivity(mainClass, next).setup();
         // Home has loaded when its last row, the subscription offers, is there. Its rows go into
         // the activity's fragment manager, so a test that left home earlier would meet them later.
         await(() -> main.get().getSupportFragmentManager().findFragmentByTag("SubscriptionsFragment") != null);

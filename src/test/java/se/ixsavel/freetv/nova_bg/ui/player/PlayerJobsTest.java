@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import se.ixsavel.freetv.nova_bg.R;
 import se.ixsavel.freetv.nova_bg.TestApp;
-import se.ixsavel.freetv.nova_bg.ui.main.MainPortraitActivity;
+import se.ixsavel.freetv.nova_bg.ui.main.MainActivity;
 import stubs.backend.BackendServer;
 
 /**
@@ -83,7 +83,7 @@ public class PlayerJobsTest {
     private static final String OTHER_VIDEO = "Градината, нов сезон";
 
     private static BackendServer backend;
-    private ActivityController<MainPortraitActivity> app;
+    private ActivityController<? extends MainActivity> app;
     private FragmentActivity activity;
     private NavController nav;
 

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import se.ixsavel.freetv.nova_bg.R;
 import se.ixsavel.freetv.nova_bg.TestApp;
-import se.ixsavel.freetv.nova_bg.ui.main.MainPortraitActivity;
+import se.ixsavel.freetv.nova_bg.ui.main.MainActivity;
 import stubs.backend.BackendServer;
 
 /** Radio from the app's start, against the backend stand-in serving its stations. */
@@ -42,7 +42,7 @@ import stubs.backend.BackendServer;
 public class RadioJobsTest {
 
     private static BackendServer backend;
-    private ActivityController<MainPortraitActivity> app;
+    private ActivityController<? extends MainActivity> app;
     private FragmentActivity activity;
     private NavController nav;
 
