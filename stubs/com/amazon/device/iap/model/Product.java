@@ -6,19 +6,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class Product {
-    private final String sku;
-    private final ProductType productType;
-    private final String title;
-    private final String description;
-    private final String price;
-
-    Product(String sku, ProductType productType, String title, String description, String price) {
-        this.sku = sku;
-        this.productType = productType;
-        this.title = title;
-        this.description = description;
-        this.price = price;
-    }
+    private String sku;
+    private ProductType productType;
+    private String title;
+    private String description;
+    private String price;
 
     public String getSku() {
         return sku;

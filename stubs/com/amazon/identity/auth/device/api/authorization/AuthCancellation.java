@@ -2,14 +2,6 @@
 package com.amazon.identity.auth.device.api.authorization;
 
 public final class AuthCancellation {
-    private final String description;
-
-    AuthCancellation(String description) {
-        this.description = description;
-    }
-
-    @Override
-    public String toString() {
-        return description;
+    AuthCancellation() {
     }
 }

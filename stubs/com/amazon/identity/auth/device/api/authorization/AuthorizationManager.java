@@ -13,7 +13,7 @@ public final class AuthorizationManager {
 
     public static void authorize(AuthorizeRequest request) {
         for (AuthorizeListener listener : request.getRequestContext().getAuthorizeListeners()) {
-            listener.onCancel(new AuthCancellation("Login with Amazon is not available on this device"));
+            listener.onCancel(new AuthCancellation());
         }
     }
 

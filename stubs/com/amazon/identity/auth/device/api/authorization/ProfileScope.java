@@ -2,22 +2,14 @@
 package com.amazon.identity.auth.device.api.authorization;
 
 public final class ProfileScope implements Scope {
-    private final String name;
-
-    private ProfileScope(String name) {
-        this.name = name;
+    private ProfileScope() {
     }
 
     public static Scope profile() {
-        return new ProfileScope("profile");
+        return new ProfileScope();
     }
 
     public static Scope postalCode() {
-        return new ProfileScope("postal_code");
-    }
-
-    @Override
-    public String toString() {
-        return name;
+        return new ProfileScope();
     }
 }

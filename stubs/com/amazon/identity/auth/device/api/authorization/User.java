@@ -8,13 +8,8 @@ import com.amazon.identity.auth.device.AuthError;
 import com.amazon.identity.auth.device.api.Listener;
 
 public final class User {
-    private final String userName;
-    private final String userEmail;
-
-    private User(String userName, String userEmail) {
-        this.userName = userName;
-        this.userEmail = userEmail;
-    }
+    private String userName;
+    private String userEmail;
 
     public static void fetch(Context context, Listener<User, AuthError> listener) {
         listener.onError(new AuthError("No Amazon user is signed in"));
