@@ -31,6 +31,7 @@ import se.ixsavel.freetv.nova_bg.R;
 import se.ixsavel.freetv.nova_bg.chromecast.ChromecastManager;
 import se.ixsavel.freetv.nova_bg.messagingservice.NotificationConst;
 import se.ixsavel.freetv.nova_bg.ui.pushNotifications.PushNotificationHandler;
+import se.ixsavel.freetv.nova_bg.ui.subscriptions.SubscriptionPaymentManagerKt;
 import se.ixsavel.freetv.nova_bg.viewmodel.MainViewModelMobileApp;
 
 /**
@@ -38,8 +39,6 @@ import se.ixsavel.freetv.nova_bg.viewmodel.MainViewModelMobileApp;
  * reach it from the splash ({@code url}) or from a notification ({@link NotificationConst#NOTIFICATION_LINK}).
  */
 public class MainActivity extends AppCompatActivity {
-
-    private static final int PURCHASE_REQUEST_CODE = 1037;
 
     @Inject
     public ViewModelFactory viewModelFactory;
@@ -115,12 +114,12 @@ public class MainActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(link)) {
             return;
         }
-        if (link.startsWith("novaplay://screens/")) {
+        if (link.startsWith(NotificationConst.NOTIFICATION_SCREEN_LINK)) {
             pushNotificationHandler.handleScreenNotification(navController, link);
-        } else if (link.startsWith("novaplay://player?id=")) {
+        } else if (link.startsWith(NotificationConst.NOTIFICATION_VIDEO_LINK)) {
             pushNotificationHandler.handleVideoPlayNotification(this, link,
                     mainViewModel.getUserAccountHandler().isLoggedIn);
-        } else if (link.startsWith("novaplay://webview?url=")) {
+        } else if (link.startsWith(NotificationConst.NOTIFICATION_URL_LINK)) {
             pushNotificationHandler.handleUrlNotification(navController, getResources(), link);
         }
     }
@@ -151,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Purchase results go to the billing handler; the rest reach the fragments.
-        if (requestCode == PURCHASE_REQUEST_CODE
+        if (requestCode == SubscriptionPaymentManagerKt.PURCHASE_REQUEST_CODE
                 && PurchasesHandler.getDefaultInstance().handleActivityResult(requestCode, resultCode, data)) {
             return;
         }
