@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.navigation.Navigation;
 
+import com.rallerex.app.network.retrofit.BaseUrlUtil;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,13 +52,13 @@ public class AppStartTest {
     @Before
     public void startBackend() throws Exception {
         server = BackendServer.start(0);
-        System.setProperty("novaplay.api.base", server.baseUrl());
+        System.setProperty(BaseUrlUtil.BASE_URL_PROPERTY, server.baseUrl());
     }
 
     @After
     public void stopBackend() {
         server.stop();
-        System.clearProperty("novaplay.api.base");
+        System.clearProperty(BaseUrlUtil.BASE_URL_PROPERTY);
     }
 
     @Test

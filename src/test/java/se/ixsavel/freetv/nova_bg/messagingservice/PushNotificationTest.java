@@ -17,6 +17,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.rallerex.app.network.retrofit.BaseUrlUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,13 +39,13 @@ public class PushNotificationTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
-        System.setProperty("novaplay.api.base", backend.baseUrl());
+        System.setProperty(BaseUrlUtil.BASE_URL_PROPERTY, backend.baseUrl());
     }
 
     @AfterClass
     public static void stopBackend() {
         backend.stop();
-        System.clearProperty("novaplay.api.base");
+        System.clearProperty(BaseUrlUtil.BASE_URL_PROPERTY);
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.rallerex.app.network.retrofit.BaseUrlUtil;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +33,7 @@ final class BrowseApp {
 
     /** The launcher activity, then the main activity it starts, with the app pointed at server. */
     static MainPortraitActivity start(BackendServer server) {
-        System.setProperty("novaplay.api.base", server.baseUrl());
+        System.setProperty(BaseUrlUtil.BASE_URL_PROPERTY, server.baseUrl());
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.rallerex.app.network.retrofit.BaseUrlUtil;
 
 import java.util.Date;
 
@@ -50,13 +51,13 @@ public class BrowseJobsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         server = BackendServer.start(0);
-        System.setProperty("novaplay.api.base", server.baseUrl());
+        System.setProperty(BaseUrlUtil.BASE_URL_PROPERTY, server.baseUrl());
     }
 
     @AfterClass
     public static void stopBackend() {
         server.stop();
-        System.clearProperty("novaplay.api.base");
+        System.clearProperty(BaseUrlUtil.BASE_URL_PROPERTY);
     }
 
     /** Logs out from the drawer, as the auth state outlives the test's application. */

@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.rallerex.app.network.retrofit.BaseUrlUtil;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,13 +39,13 @@ public class AboutJobsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
-        System.setProperty("novaplay.api.base", backend.baseUrl());
+        System.setProperty(BaseUrlUtil.BASE_URL_PROPERTY, backend.baseUrl());
     }
 
     @AfterClass
     public static void stopBackend() {
         backend.stop();
-        System.clearProperty("novaplay.api.base");
+        System.clearProperty(BaseUrlUtil.BASE_URL_PROPERTY);
     }
 
     @Before

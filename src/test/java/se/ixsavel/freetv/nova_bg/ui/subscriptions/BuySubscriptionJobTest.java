@@ -19,6 +19,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.rallerex.app.billing.PurchasesHandler;
+import com.rallerex.app.network.retrofit.BaseUrlUtil;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -48,12 +49,12 @@ public class BuySubscriptionJobTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         server = BackendServer.start(0);
-        System.setProperty("novaplay.api.base", server.baseUrl());
+        System.setProperty(BaseUrlUtil.BASE_URL_PROPERTY, server.baseUrl());
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty("novaplay.api.base");
+        System.clearProperty(BaseUrlUtil.BASE_URL_PROPERTY);
         server.stop();
     }
 
