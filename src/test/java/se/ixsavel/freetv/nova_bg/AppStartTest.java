@@ -89,12 +89,8 @@ public class AppStartTest {
     @Test
     @Config(qualifiers = "sw600dp-w960dp-h600dp")
     public void aTabletStartsInTheLandscapeMainScreen() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainLandscapeActivity.class.getName(), next.getComponent().getClassName());
-
-        MainActivity main = Robolectric.buildActivity(MainLandscapeActivity.class, next).setup().get();
+        MainActivity main = TestApp.start().get();
+        assertTrue(main instanceof MainLandscapeActivity);
         assertTrue(waitForTexts(main, "Градината").contains("Градината"));
     }
 

@@ -171,11 +171,7 @@ public class AuthScreensTest {
 
     @Test
     public void deleteProfile() {
-        logIn(VIEWER, "viewer12");
-        openFromDrawer(activity, R.id.settings_fragment);
-        click(activity, R.id.deleteProfileContainer);
-        click(activity, R.id.deleteProfileButton);
-        awaitDialog().findViewById(R.id.button1).performClick();
+        askToDeleteProfile(VIEWER, "viewer12");
         await(() -> nav.getCurrentDestination().getId() == R.id.deleteProfileFragment);
         String code = backend.deletionCode(VIEWER);
         assertNotNull(code);
@@ -193,12 +189,7 @@ public class AuthScreensTest {
 
     @Test
     public void aSubscribersProfileIsNotDeleted() {
-        logIn(SUBSCRIBER, "subscriber1");
-        openFromDrawer(activity, R.id.settings_fragment);
-        click(activity, R.id.deleteProfileContainer);
-        click(activity, R.id.deleteProfileButton);
-        Dialog confirm = awaitDialog();
-        confirm.findViewById(R.id.button1).performClick();
+        Dialog confirm = askToDeleteProfile(SUBSCRIBER, "subscriber1");
         await(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.massageTextView);
         assertEquals(activity.getString(nova.core.R.string.has_recurring_subscription_error), message.getText().toString());
@@ -266,6 +257,17 @@ public class AuthScreensTest {
         type(R.id.login_password, password);
         click(activity, R.id.login_button);
         await(() -> mainViewModel().getUserAccountHandler().isLoggedIn);
+    }
+
+    /** Logs in and asks settings to delete the profile, confirming it; returns the confirm dialog. */
+    private Dialog askToDeleteProfile(String email, String password) {
+        logIn(email, password);
+        openFromDrawer(activity, R.id.settings_fragment);
+        click(activity, R.id.deleteProfileContainer);
+        click(activity, R.id.deleteProfileButton);
+        Dialog confirm = awaitDialog();
+        confirm.findViewById(R.id.button1).performClick();
+        return confirm;
     }
 
     private MainViewModelMobileApp mainViewModel() {
