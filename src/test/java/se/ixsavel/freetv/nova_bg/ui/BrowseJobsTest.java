@@ -145,7 +145,11 @@ public class BrowseJobsTest {
     public void brandPageShowsATabPerFilterWithItsItems() {
         openApp();
         BrowseApp.click(screen, "Градината");
+        // Home's cards carry the brand's name too: tap it once the show's page has filled in its label.
+        TabLayout seasons = BrowseApp.waitForView(screen, TabLayout.class);
+        BrowseApp.waitFor(() -> seasons.getTabCount() == 2);
         BrowseApp.click(screen, "Канал Едно");
+        BrowseApp.waitFor(() -> !seasons.isShown());
         TabLayout filters = BrowseApp.waitForView(screen, TabLayout.class);
         BrowseApp.waitFor(() -> filters.getTabCount() == 2);
         assertNotNull(waitForText(screen, "Градината, епизод 1"));
