@@ -1,6 +1,7 @@
 package se.ixsavel.freetv.nova_bg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
 import com.rallerex.app.network.retrofit.BaseUrlUtil;
@@ -101,6 +103,16 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.nav_live, Navigation.findNavController(main, R.id.nav_host_fragment)
                 .getCurrentDestination().getId());
+    }
+
+    @Test
+    public void drawersHomeGoesBackToTheSameHome() throws Exception {
+        MainActivity main = TestApp.start().get();
+        Fragment home = TestApp.currentFragment(main);
+        TestApp.openFromDrawer(main, R.id.nav_about);
+        TestApp.openFromDrawer(main, R.id.nav_home);
+        assertSame(home, TestApp.currentFragment(main));
+        assertTrue(waitForTexts(main, "Градината").contains("Градината"));
     }
 
     /** Lets the network answers arrive, for up to ten seconds, until the text shows. */

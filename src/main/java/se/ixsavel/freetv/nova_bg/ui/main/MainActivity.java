@@ -75,6 +75,11 @@ public class MainActivity extends AppCompatActivity {
                 .build();
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
         NavigationUI.setupWithNavController(navigationView, navController);
+        navigationView.getMenu().findItem(R.id.nav_home).setOnMenuItemClickListener(item -> {
+            drawer.closeDrawers();
+            navController.popBackStack(R.id.nav_home, false);
+            return true;
+        });
         navigationView.getMenu().findItem(R.id.nav_logout).setOnMenuItemClickListener(item -> {
             drawer.closeDrawers();
             logOut();
