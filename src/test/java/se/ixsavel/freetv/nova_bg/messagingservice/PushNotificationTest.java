@@ -17,36 +17,20 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.rallerex.app.network.retrofit.BaseUrlUtil;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import se.ixsavel.freetv.nova_bg.AgainstBackend;
 import se.ixsavel.freetv.nova_bg.R;
 import se.ixsavel.freetv.nova_bg.ui.main.MainPortraitActivity;
-import stubs.backend.BackendServer;
 
 /** A push with a link shows a notification whose tap opens the linked screen. */
 @RunWith(RobolectricTestRunner.class)
-public class PushNotificationTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty(BaseUrlUtil.BASE_URL_PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty(BaseUrlUtil.BASE_URL_PROPERTY);
-    }
+public class PushNotificationTest extends AgainstBackend {
 
     @Test
     public void pushShowsANotificationWhoseTapOpensTheLinkedScreen() {

@@ -35,15 +35,12 @@ import com.rallerex.app.auth.AuthenticationListener;
 import com.rallerex.app.auth.ErrorCodes;
 import com.rallerex.app.auth.ui.amazon.AmazonSignInActivity;
 import com.rallerex.app.net.retrofit.data.UserProfile;
-import com.rallerex.app.network.retrofit.BaseUrlUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,36 +49,23 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import se.ixsavel.freetv.nova_bg.AgainstBackend;
 import se.ixsavel.freetv.nova_bg.R;
 import se.ixsavel.freetv.nova_bg.TestApp;
 import se.ixsavel.freetv.nova_bg.viewmodel.MainViewModelMobileApp;
-import stubs.backend.BackendServer;
 
 /**
  * The account screens from the app's start, against the backend stand-in: log in, register,
  * forgot password, log out, settings, delete profile and the auth library's other providers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AuthScreensTest {
+public class AuthScreensTest extends AgainstBackend {
 
     private static final String SUBSCRIBER = "subscriber@novaplay.example";
     private static final String VIEWER = "viewer@novaplay.example";
 
-    private static BackendServer backend;
     private FragmentActivity activity;
     private NavController nav;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty(BaseUrlUtil.BASE_URL_PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty(BaseUrlUtil.BASE_URL_PROPERTY);
-    }
 
     @Before
     public void startApp() {

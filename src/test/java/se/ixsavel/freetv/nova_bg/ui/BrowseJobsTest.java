@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.rallerex.app.network.retrofit.BaseUrlUtil;
 
 import java.util.Date;
 
@@ -27,38 +26,22 @@ import nova.core.db.data.WatchHistoryVideo;
 import nova.core.utils.AccountHandler;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import se.ixsavel.freetv.nova_bg.AgainstBackend;
 import se.ixsavel.freetv.nova_bg.NovaPlayApplication;
 import se.ixsavel.freetv.nova_bg.R;
 import se.ixsavel.freetv.nova_bg.ui.home.HomeFragmentDirections;
 import se.ixsavel.freetv.nova_bg.ui.main.MainPortraitActivity;
-import stubs.backend.BackendServer;
 
 /** The browsing jobs, each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class BrowseJobsTest {
-    private static BackendServer server;
+public class BrowseJobsTest extends AgainstBackend {
     private MainPortraitActivity activity;
     private View screen;
-
-    /** Before the application is made, so the auth services it builds use the stand-in too. */
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(BaseUrlUtil.BASE_URL_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-        System.clearProperty(BaseUrlUtil.BASE_URL_PROPERTY);
-    }
 
     /** Logs out from the drawer, as the auth state outlives the test's application. */
     @After
@@ -71,7 +54,7 @@ public class BrowseJobsTest {
     }
 
     private void openApp() {
-        activity = BrowseApp.start(server);
+        activity = BrowseApp.start(backend);
         screen = activity.getWindow().getDecorView();
         waitForText(screen, "Нови епизоди");
         // The home is whole once its subscriptions block has come too.
@@ -96,8 +79,8 @@ public class BrowseJobsTest {
                 video.setTitle("Гледано " + i);
                 video.setDescription("Епизод " + i);
                 video.setLabel("");
-                video.setImageUrl(server.baseUrl() + "images/" + i);
-                video.setVideoUrl(server.baseUrl() + "videos/" + i);
+                video.setImageUrl(backend.baseUrl() + "images/" + i);
+                video.setVideoUrl(backend.baseUrl() + "videos/" + i);
                 video.setTopicLink("/videos/" + i);
                 video.setDuration("PT30M");
                 video.setDate(new Date().toString());

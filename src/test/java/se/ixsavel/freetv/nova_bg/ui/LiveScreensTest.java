@@ -26,48 +26,32 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.rallerex.app.network.retrofit.BaseUrlUtil;
 
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import se.ixsavel.freetv.nova_bg.AgainstBackend;
 import se.ixsavel.freetv.nova_bg.R;
 import se.ixsavel.freetv.nova_bg.TestApp;
 import se.ixsavel.freetv.nova_bg.ui.program.adapter.ProgramsListAdapter;
-import stubs.backend.BackendServer;
 
 /**
  * Live TV, a channel's EPG and all programmes A–Z from the app's start, against the backend
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LiveScreensTest {
+public class LiveScreensTest extends AgainstBackend {
 
-    private static BackendServer backend;
     private FragmentActivity activity;
     private NavController nav;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty(BaseUrlUtil.BASE_URL_PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty(BaseUrlUtil.BASE_URL_PROPERTY);
-    }
 
     @Before
     public void startApp() {

@@ -16,37 +16,20 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import com.rallerex.app.network.retrofit.BaseUrlUtil;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import se.ixsavel.freetv.nova_bg.AgainstBackend;
 import se.ixsavel.freetv.nova_bg.R;
 import se.ixsavel.freetv.nova_bg.TestApp;
-import stubs.backend.BackendServer;
 
 /** From the app's start to About: a legal page in the web view, device info, the write-us e-mail. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutJobsTest {
-    private static BackendServer backend;
+public class AboutJobsTest extends AgainstBackend {
     private FragmentActivity main;
     private NavController navController;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty(BaseUrlUtil.BASE_URL_PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty(BaseUrlUtil.BASE_URL_PROPERTY);
-    }
 
     @Before
     public void openAbout() {

@@ -40,7 +40,6 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.navigation.NavigationView;
-import com.rallerex.app.network.retrofit.BaseUrlUtil;
 
 import java.time.Duration;
 
@@ -65,10 +64,10 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import se.ixsavel.freetv.nova_bg.AgainstBackend;
 import se.ixsavel.freetv.nova_bg.R;
 import se.ixsavel.freetv.nova_bg.TestApp;
 import se.ixsavel.freetv.nova_bg.ui.main.MainActivity;
-import stubs.backend.BackendServer;
 
 /**
  * Full-screen VOD playback from the app's start, against the backend stand-in serving its media:
@@ -76,13 +75,12 @@ import stubs.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayerJobsTest.PlayServicesOnDevice.class)
-public class PlayerJobsTest {
+public class PlayerJobsTest extends AgainstBackend {
 
     private static final String VIEWER = "viewer@novaplay.example";
     private static final String VIDEO = "Градината, завръщането";
     private static final String OTHER_VIDEO = "Градината, нов сезон";
 
-    private static BackendServer backend;
     private ActivityController<? extends MainActivity> app;
     private FragmentActivity activity;
     private NavController nav;
@@ -97,17 +95,14 @@ public class PlayerJobsTest {
     }
 
     @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0).serveMedia();
-        System.setProperty(BaseUrlUtil.BASE_URL_PROPERTY, backend.baseUrl());
-        // The ad-block check asks this machine's backend instead of the ad server.
+    public static void serveMedia() {
+        backend.serveMedia();
+        // The ad-block check asks this machine's backend instead of the ad backend.
         System.setProperty("remoteconfig.android_ad_blocker_detection_url", backend.baseUrl() + "screens/1");
     }
 
     @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty(BaseUrlUtil.BASE_URL_PROPERTY);
+    public static void stopAdBlockCheck() {
         System.clearProperty("remoteconfig.android_ad_blocker_detection_url");
     }
 

@@ -19,10 +19,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.google.android.material.navigation.NavigationView;
-import com.rallerex.app.network.retrofit.BaseUrlUtil;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,30 +30,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import se.ixsavel.freetv.nova_bg.AgainstBackend;
 import se.ixsavel.freetv.nova_bg.R;
 import se.ixsavel.freetv.nova_bg.TestApp;
 import se.ixsavel.freetv.nova_bg.ui.main.MainActivity;
-import stubs.backend.BackendServer;
 
 /** Radio from the app's start, against the backend stand-in serving its stations. */
 @RunWith(RobolectricTestRunner.class)
-public class RadioJobsTest {
+public class RadioJobsTest extends AgainstBackend {
 
-    private static BackendServer backend;
     private ActivityController<? extends MainActivity> app;
     private FragmentActivity activity;
     private NavController nav;
 
     @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0).serveMedia();
-        System.setProperty(BaseUrlUtil.BASE_URL_PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty(BaseUrlUtil.BASE_URL_PROPERTY);
+    public static void serveMedia() {
+        backend.serveMedia();
     }
 
     @Before

@@ -19,20 +19,17 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.rallerex.app.billing.PurchasesHandler;
-import com.rallerex.app.network.retrofit.BaseUrlUtil;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import se.ixsavel.freetv.nova_bg.AgainstBackend;
 import se.ixsavel.freetv.nova_bg.R;
 import se.ixsavel.freetv.nova_bg.TestApp;
-import stubs.backend.BackendServer;
 
 /**
  * Job 21, buy a subscription, from the app's start against the backend stand-in: the home block's
@@ -41,22 +38,7 @@ import stubs.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class BuySubscriptionJobTest {
-
-    private static BackendServer server;
-
-    /** Before the application starts: its auth and billing services take the base URL then. */
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(BaseUrlUtil.BASE_URL_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BaseUrlUtil.BASE_URL_PROPERTY);
-        server.stop();
-    }
+public class BuySubscriptionJobTest extends AgainstBackend {
 
     @Test
     public void guestIsSentToLoginAndAViewersTapEndsAtTheUnavailableStore() {
@@ -79,7 +61,7 @@ public class BuySubscriptionJobTest {
         assertEquals(R.id.nav_home, destination(main));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Subscribe: Абонамент месечен", subscribeButton(cards, 0).getText().toString());
-        assertTrue(server.purchases().isEmpty());
+        assertTrue(backend.purchases().isEmpty());
     }
 
     @Test
@@ -95,7 +77,7 @@ public class BuySubscriptionJobTest {
         subscribeButton(cards, 0).performClick();
         idle();
         assertEquals(R.id.settings_fragment, destination(main));
-        assertTrue(server.purchases().isEmpty());
+        assertTrue(backend.purchases().isEmpty());
     }
 
     private LinearLayout homeSubscriptionCards(FragmentActivity main) {
