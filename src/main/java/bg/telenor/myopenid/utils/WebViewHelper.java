@@ -1,6 +1,7 @@
 package bg.telenor.myopenid.utils;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -31,8 +32,18 @@ public final class WebViewHelper {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         webView.setWebViewClient(client);
-        webView.addJavascriptInterface(new InstructionBridge(webView, client), JAVASCRIPT_INTERFACE);
+        InstructionBridge bridge = new InstructionBridge(webView, client);
+        bridge.allowedOrigin = originOf(url);
+        webView.addJavascriptInterface(bridge, JAVASCRIPT_INTERFACE);
         webView.loadUrl(url);
+    }
+
+    private static String originOf(String url) {
+        if (url == null) {
+            return null;
+        }
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
     }
 
     /**
@@ -42,6 +53,7 @@ public final class WebViewHelper {
     static final class InstructionBridge {
         private final WebView webView;
         private final MyOpenIdWebViewClient client;
+        private String allowedOrigin;
 
         InstructionBridge(WebView webView, MyOpenIdWebViewClient client) {
             this.webView = webView;
@@ -62,7 +74,12 @@ public final class WebViewHelper {
                 instructions.add(new Instruction(item.getString("action"), arguments,
                         item.optString("callback")));
             }
-            webView.post(() -> client.givenInstructions(instructions));
+            webView.post(() -> {
+                String current = originOf(webView.getUrl());
+                if (allowedOrigin != null && allowedOrigin.equals(current)) {
+                    client.givenInstructions(instructions);
+                }
+            });
         }
     }
 }
