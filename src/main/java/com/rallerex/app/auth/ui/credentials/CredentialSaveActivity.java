@@ -31,15 +31,12 @@ public class CredentialSaveActivity extends InvisibleActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            // The save is already under way.
-            return;
-        }
-
         Credential credential = getIntent().getParcelableExtra(ExtraConstants.CREDENTIAL);
         IdpResponse response = getIntent().getParcelableExtra(ExtraConstants.IDP_RESPONSE);
         Intent result = response != null ? response.toIntent() : null;
-        if (credential == null) {
+        if (credential == null || savedInstanceState != null) {
+            // Nothing to save, or the save was started before a configuration change; the
+            // sign-in stands either way.
             finish(Activity.RESULT_OK, result);
             return;
         }
