@@ -88,6 +88,8 @@ public class AmazonHandler extends AuthViewModelBase<IdpResponse> {
             /* There was an error during the attempt to get the token. */
             @Override
             public void onError(final AuthError ae) {
+                Log.e(TAG, "AuthError during getToken", ae);
+                setResult(Resource.forFailure(new AuthException(ErrorCodes.PROVIDER_ERROR)));
 
             }
         });
@@ -112,6 +114,8 @@ public class AmazonHandler extends AuthViewModelBase<IdpResponse> {
             /* There was an error during the attempt to get the profile. */
             @Override
             public void onError(final AuthError ae) {
+                Log.e(TAG, "AuthError during fetching user profile", ae);
+                setResult(Resource.forFailure(new AuthException(ErrorCodes.PROVIDER_ERROR)));
 
             }
         });
