@@ -71,6 +71,8 @@ public class AccessTokenAuthenticator implements Authenticator {
 				if ((accessToken = refreshAccessToken()) == null) {
 					return null;
 				}
+			} else if (accessToken == null) {
+				return null;
 			}
 
 			// The count read from the request is increased by one on each retry, so a request sent
