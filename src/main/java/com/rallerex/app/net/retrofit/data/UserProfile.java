@@ -46,10 +46,10 @@ public class UserProfile {
 	public String getEmail() { return email; }
 	public String getFullName() { return fullName; }
 	/**
-	 * A missing photo_uri leaves photoUri null, so this call is not guarded; check the raw value
+	 * A missing photo_uri leaves photoUri null, in which case this returns null; check the result
 	 * before relying on it.
 	 */
-	public Uri getPhotoUri() { return Uri.parse(photoUri); }
+	public Uri getPhotoUri() { return photoUri == null ? null : Uri.parse(photoUri); }
 	/**
 	 * Boxed Booleans stay null when the field is absent, so unboxing without a check can throw.
 	 */
