@@ -53,6 +53,8 @@ public class ErrorCodeMappingTest {
         assertEquals("user_already_exists", error.getCode());
         assertEquals(0, ErrorUtils.parseError(Response.error(500,
                 ResponseBody.create("oops", MediaType.get("text/plain")))).getStatus());
+        assertEquals(0, ErrorUtils.parseError(Response.error(502,
+                ResponseBody.create("", MediaType.get("application/json")))).getStatus());
     }
 
     @Test

@@ -28,6 +28,9 @@ public class ErrorUtils {
 		} catch (Exception e) {
 			error = new APIError();
 		}
+		if (error == null) {
+			error = new APIError();
+		}
 		return error;
 	}
 	/**
