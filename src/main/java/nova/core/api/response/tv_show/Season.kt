@@ -9,7 +9,7 @@ import nova.core.api.response.topic.TopicLinks
  * the payload, e.g. season_number fills number.
  */
 class Season(
-    @SerializedName("id") val id: String,
+    @SerializedName("id") val id: String = "",
     @SerializedName("title") val title: String = "",
     @SerializedName("season_number") val number: Int = 0,
     @SerializedName("selected") val isSelected: Boolean = false,
