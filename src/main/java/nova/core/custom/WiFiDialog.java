@@ -10,20 +10,24 @@ import android.content.Context;
 public class WiFiDialog extends AlertDialog {
 
     /**
-     * Static reference that keeps the Context passed on first creation, until clear() is called.
+     * Static reference that keeps the Context passed on the latest creation, until clear() is called
+     * or another Context is passed.
      */
     private static WiFiDialog wiFiDialog;
 
+    private final Context ownerContext;
+
     private WiFiDialog(Context context) {
         super(context);
+        ownerContext = context;
     }
 
     /**
-     * The context argument is ignored once an instance exists. Not synchronized, so it should only
-     * be called from one thread, such as the main thread.
+     * A new instance is built when none exists or the context differs from the stored one. Not
+     * synchronized, so it should only be called from one thread, such as the main thread.
      */
     public static WiFiDialog getInstance(Context context) {
-        if (wiFiDialog == null)
+        if (wiFiDialog == null || wiFiDialog.ownerContext != context)
             wiFiDialog = new WiFiDialog(context);
         return wiFiDialog;
     }
