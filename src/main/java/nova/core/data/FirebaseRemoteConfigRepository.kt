@@ -16,8 +16,8 @@ object FirebaseRemoteConfigRepository {
     private val remoteConfig by lazy(LazyThreadSafetyMode.NONE) { Firebase.remoteConfig }
 
     fun initConfigs() {
-        // The name says interval, but the value is 3600000 seconds, about 41 days, not one hour.
-        val minFetchInterval = 3600000L
+        // The interval is written in milliseconds and converted to seconds, which is one hour.
+        val minFetchInterval = 3600000L / 1000L
         val configSettings = remoteConfigSettings {
             fetchTimeoutInSeconds = 20L
             minimumFetchIntervalInSeconds = minFetchInterval
