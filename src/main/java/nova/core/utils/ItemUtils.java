@@ -287,7 +287,8 @@ public class ItemUtils {
     if (ItemsExtensionsKt.getTypeOrUnknown(item) == Items.Type.TV_SHOW) {
       return item.getId();
     } else {
-      return item.getContentDetails().getTvShowId() != null ? item.getContentDetails()
+      return item.getContentDetails() != null && item.getContentDetails().getTvShowId() != null
+          ? item.getContentDetails()
           .getTvShowId()
           .toString() : "";
     }
