@@ -96,6 +96,9 @@ public class TrackSelectionDialog extends AppCompatDialogFragment {
     }
 
     private void applySelection() {
+        if (trackSelector == null) {
+            return;
+        }
         DefaultTrackSelector.ParametersBuilder builder = trackSelector.buildUponParameters();
         for (int page = 0; page < trackViews.size(); page++) {
             TrackSelectionView view = trackViews.get(page);
