@@ -223,6 +223,16 @@ public class SeasonVideosFragment extends NovaPlayFragment implements MoreMenuLi
         viewModel.getSelectedSeasonDetails().observe(getViewLifecycleOwner(), this::onSeasonDetailsFetched);
         viewModel.getSeasonClips().observe(getViewLifecycleOwner(), this::onSeasonClipsFetched);
 
+        mainViewModel.getLoggedInUser().observe(getViewLifecycleOwner(), userAccountHandler -> {
+            adapter.setIsUserLoggedIn(userAccountHandler.isLoggedIn);
+            adapter.notifyDataSetChanged();
+        });
+
+        screensViewModel.getDeletedBookmarkResponse().observe(getViewLifecycleOwner(), item ->
+                mainViewModel.removeFromWatchLaterList(item));
+        screensViewModel.getAddedBookmarkResponse().observe(getViewLifecycleOwner(), item ->
+                mainViewModel.addToWatchLaterList(item));
+
         screensViewModel.getPlaybacksData().observe(getViewLifecycleOwner(), playbackItemsData -> {
             // Kept even when there is no adapter yet, so the adapter constructor and
             // setupSeasonDetails can pick it up later.
@@ -240,22 +250,6 @@ public class SeasonVideosFragment extends NovaPlayFragment implements MoreMenuLi
         // Re-sends the current season every time the page resumes, so the parent stays in sync
         // when paging back.
         sendToListener();
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        // getViewLifecycleOwner is valid here because onStart runs after onCreateView. The adapter
-        // must already exist, since it is used without a null check.
-        mainViewModel.getLoggedInUser().observe(getViewLifecycleOwner(), userAccountHandler -> {
-            adapter.setIsUserLoggedIn(userAccountHandler.isLoggedIn);
-            adapter.notifyDataSetChanged();
-        });
-
-        screensViewModel.getDeletedBookmarkResponse().observe(getViewLifecycleOwner(), item ->
-                mainViewModel.removeFromWatchLaterList(item));
-        screensViewModel.getAddedBookmarkResponse().observe(getViewLifecycleOwner(), item ->
-                mainViewModel.addToWatchLaterList(item));
     }
 
     /**
