@@ -184,9 +184,9 @@ class TvShowWithSeasonsFragment : NovaPlayFragment(), OnSeasonSelectedListener {
         collapsingToolbarLayout.title = tvShowName
 
         loadViewPagerAdapter(collectionResponse.seasons.toList(), collectionResponse.selectedSeason)
-        // The first header image is requested for the last season index, so it is only loaded if
-        // the pager has settled on that page when the delayed check runs.
-        displayHeaderBackground(topicLinks, collectionResponse.seasons.size - 1)
+        // The first header image is requested for the pager's current page, so it is only loaded if
+        // the pager is still on that page when the delayed check runs.
+        displayHeaderBackground(topicLinks, viewPager.currentItem)
         displaySeasonHeaderDetails(collectionResponse.selectedSeason)
         socialLinksHandler.displaySocialButtons(collectionResponse)
     }
