@@ -77,14 +77,14 @@ public class ExpandableTextView extends LinearLayout {
         if (!vto.isAlive()) {
             vto = textView.getViewTreeObserver();
         }
-        ViewTreeObserver finalVto = vto;
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The listener removes itself after the first layout, so the line check runs once
                 // per setInfoText.
-                if (finalVto.isAlive()) {
-                    finalVto.removeOnGlobalLayoutListener(this);
+                ViewTreeObserver currentVto = textView.getViewTreeObserver();
+                if (currentVto.isAlive()) {
+                    currentVto.removeOnGlobalLayoutListener(this);
                     // Text of three lines or fewer never shows the more control.
                     if (textView.getLineCount() > 3) {
                         textView.setMaxLines(3);
