@@ -184,7 +184,8 @@ public class HorizontalList extends LinearLayout {
      */
     public void setPlaybackItems(Map<String, Playback> playbackItems) {
         this.playbackItems = playbackItems;
-        recyclerView.setAdapter(new HorizontalListAdapter(playbackItems));
+        horizontalListAdapter = new HorizontalListAdapter(playbackItems);
+        recyclerView.setAdapter(horizontalListAdapter);
     }
 
     /**
@@ -261,7 +262,7 @@ public class HorizontalList extends LinearLayout {
 
     /**
      * Binds horizontalList into cards. The map is set only through the one-argument constructor;
-     * without it, progress bars are never touched.
+     * without it, progress bars are never shown.
      */
     class HorizontalListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
@@ -319,6 +320,8 @@ public class HorizontalList extends LinearLayout {
                         holder.progressBar.setProgress(progress);
                     }
                 }
+            } else {
+                holder.progressBar.setVisibility(GONE);
             }
 
             Glide.with(getContext())
