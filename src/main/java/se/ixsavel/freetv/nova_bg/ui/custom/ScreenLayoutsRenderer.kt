@@ -41,6 +41,7 @@ class ScreenLayoutsRenderer(
     }
 
     private val layoutIds: MutableList<Int> by lazyFast { ArrayList() }
+    private val addedFragments: MutableList<Pair<FragmentManager, Fragment>> by lazyFast { ArrayList() }
     private var listsContainer: ViewGroup? = null
 
     fun attachListContainer(viewGroup: ViewGroup) {
@@ -146,6 +147,10 @@ class ScreenLayoutsRenderer(
             listsContainer?.removeView(childView)
         }
         layoutIds.clear()
+        addedFragments.forEach { (manager, fragment) ->
+            manager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+        }
+        addedFragments.clear()
     }
 
     /**
@@ -279,5 +284,6 @@ class ScreenLayoutsRenderer(
         // committed into a frame that is never shown, while the id is still recorded.
         listsContainer?.addView(layoutContainer)
         layoutIds.add(id)
+        addedFragments.add(fragmentManager to fragment)
     }
 }
