@@ -98,15 +98,16 @@ public class CollectionFragment extends NovaPlayFragment {
     }
 
     /**
-     * Re-observes because onTopicsFetched drops the topics observers after the first delivery;
-     * without this a refetch would never reach the screen.
+     * Refetches the topics; the observer registered in onViewCreated stays attached, so the new
+     * result reaches the screen.
      */
     public void update() {
         if (layout != null) {
             viewModel.fetchTopicsForLayout(layout);
-            // Observing twice with the same owner is avoided by the removal in onTopicsFetched,
-            // which runs while the container is still empty.
-            viewModel.getTopics().observe(getViewLifecycleOwner(), this::onTopicsFetched);
+            // Only observed here when no observer is attached yet, so observers are not stacked.
+            if (!viewModel.getTopics().hasObservers()) {
+                viewModel.getTopics().observe(getViewLifecycleOwner(), this::onTopicsFetched);
+            }
         } else {
             showError(getString(R.string.error_network_short));
         }
@@ -139,12 +140,9 @@ public class CollectionFragment extends NovaPlayFragment {
     }
 
     private void onTopicsFetched(List<TopicResponse> topics) {
-        // An empty container means this is the first delivery: observers are removed so later
-        // emissions only arrive through update(). On later deliveries the previous group is
-        // cleared so collections are not stacked twice.
-        if (containerView.getChildCount() == 0) {
-            viewModel.getTopics().removeObservers(getViewLifecycleOwner());
-        }else{
+        // The observer stays attached so later emissions after update() arrive here. On later
+        // deliveries the previous group is cleared so collections are not stacked twice.
+        if (containerView.getChildCount() > 0) {
             containerView.removeAllViews();
         }
 
