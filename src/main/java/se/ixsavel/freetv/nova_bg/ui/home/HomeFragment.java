@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.rallerex.app.network.utils.NetworkUtils;
@@ -73,6 +75,8 @@ public class HomeFragment extends NovaPlayFragment
     @Inject
     public WatchHistoryVideosRepository productRepository;
     private boolean wasPaused = false;
+    private LifecycleOwner observedViewOwner;
+    private final Observer<ScreensResponse> screenObserver = this::addScreen;
     @Inject
     protected HomeTrackingFacade trackingFacade;
 
@@ -288,6 +292,7 @@ public class HomeFragment extends NovaPlayFragment
                         }
                         break;
                     default:
+                        layoutsCount--;
                         break;
                 }
                 if (fragment != null) {
@@ -405,7 +410,7 @@ public class HomeFragment extends NovaPlayFragment
 
     /**
      * Each layout fragment reports once when its items arrive. The spinner stays visible until the
-     * count matches the number of layouts from the last addScreen. For 3 layouts, the third call
+     * count matches the number of known-type layouts from the last addScreen. For 3 layouts, the third call
      * hides it.
      */
     @Override
@@ -551,7 +556,11 @@ public class HomeFragment extends NovaPlayFragment
     @Override
     public void onStart() {
         super.onStart();
-        screensViewModel.getMainScreenResponse().observe(getViewLifecycleOwner(), this::addScreen);
+        if (observedViewOwner == getViewLifecycleOwner()) {
+            return;
+        }
+        observedViewOwner = getViewLifecycleOwner();
+        screensViewModel.getMainScreenResponse().observe(getViewLifecycleOwner(), screenObserver);
         screensViewModel.getError().observe(getViewLifecycleOwner(), this::showError);
         screensViewModel.getProgress().observe(getViewLifecycleOwner(), this::setProgress);
         screensViewModel.getSubscriptionsResponse().observe(getViewLifecycleOwner(), this::showSubscriptions);
@@ -622,7 +631,7 @@ public class HomeFragment extends NovaPlayFragment
     private void handleUserStateChange(AccountHandler loggedInUser) {
         if (isLoggedIn != loggedInUser.isLoggedIn) {
             isLoggedIn = loggedInUser.isLoggedIn;
-            screensViewModel.getMainScreenResponse().observe(getViewLifecycleOwner(), this::addScreen);
+            screensViewModel.getMainScreenResponse().observe(getViewLifecycleOwner(), screenObserver);
             screensViewModel.getScreen(screenNumberProvider.getMobileHomeScreenId());
         }
 
