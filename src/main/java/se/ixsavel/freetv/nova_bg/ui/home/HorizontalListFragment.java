@@ -216,9 +216,9 @@ public class HorizontalListFragment extends NovaPlayFragment {
         }
 
 
-        // This repeats the see-all setup above; when no items were loaded but the total is
-        // positive, horizontalList may still be null here and this throws.
-        if (items.size() < totalItems) {
+        // This repeats the see-all setup above, and is skipped while horizontalList is still
+        // null.
+        if (horizontalList != null && items.size() < totalItems) {
             String finalSlug = slug;
             horizontalList.setSeeAllClickAction(seeAllSlug -> {
                 if (itemsListener != null) {
