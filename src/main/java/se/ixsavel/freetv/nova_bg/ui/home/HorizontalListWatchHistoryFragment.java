@@ -76,6 +76,7 @@ public class HorizontalListWatchHistoryFragment extends NovaPlayFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_collection, container, false);
         this.containerView = view.findViewById(R.id.collection_container);
+        this.horizontalList = null;
         return view;
     }
     /**
