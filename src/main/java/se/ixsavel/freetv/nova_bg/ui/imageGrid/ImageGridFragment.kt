@@ -109,9 +109,9 @@ class ImageGridFragment : NovaPlayFragment() {
         val topicsWithVisibleContent = topics.filter { it.items.isNotEmpty() }
         val allItems = topicsWithVisibleContent.flatMap { it.items.asList() }
         val itemsToDisplay = allItems
-        // The adapter and scroll listener are set up only on the first result, so one pagination
-        // listener is attached per adapter.
-        if (gridAdapter.isNull()) {
+        // The adapter and scroll listener are set up on the first result for each view, so one
+        // pagination listener is attached per adapter.
+        if (gridAdapter.isNull() || recyclerView?.adapter == null) {
             createGridAdapter()
         }
         gridAdapter?.submitList(itemsToDisplay)
