@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.rallerex.app.auth.AuthUI;
@@ -127,12 +128,15 @@ public class LoginFragment extends NovaPlayFragment {
         // resets it.
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Observing with the view lifecycle owner stops the observer with the view; once the user
-        // is logged in, the screen leaves itself.
-        mainViewModel.getLoggedInUser().observe(getViewLifecycleOwner(), loggedInUser -> {
-            if (loggedInUser.isLoggedIn) {
-                NavHostFragment.findNavController(LoginFragment.this).navigateUp();
-            }
-        });
+        // is logged in, the screen leaves itself. It is registered once per view.
+        if (observedViewOwner != getViewLifecycleOwner()) {
+            observedViewOwner = getViewLifecycleOwner();
+            mainViewModel.getLoggedInUser().observe(getViewLifecycleOwner(), loggedInUser -> {
+                if (loggedInUser.isLoggedIn) {
+                    NavHostFragment.findNavController(LoginFragment.this).navigateUp();
+                }
+            });
+        }
     }
 
     @Override
@@ -205,4 +209,5 @@ public class LoginFragment extends NovaPlayFragment {
     private TextInputLayout passwordInputLayout;
     private View hiddenLoginButton;
     private AuthUI.IdentityProviderDispatcher mIdentityProviderDispatcher;
+    private LifecycleOwner observedViewOwner;
 }
