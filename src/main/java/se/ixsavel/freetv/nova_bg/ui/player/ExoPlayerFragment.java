@@ -119,14 +119,14 @@ public class ExoPlayerFragment extends NovaPlayFragment implements
     }
 
     /**
-     * The parameters are copied from the live track selector into the field; the Bundle itself
-     * receives nothing here, so restoring from savedInstanceState relies on the key being written
-     * elsewhere.
+     * The parameters are copied from the live track selector into the field and written to the
+     * Bundle, so they can be restored from savedInstanceState.
      */
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         updateTrackSelectorParameters();
+        outState.putParcelable(KEY_TRACK_SELECTOR_PARAMETERS, trackSelectorParameters);
     }
 
     private void updateTrackSelectorParameters() {
