@@ -145,6 +145,9 @@ public class ExoPlayerVODFullScreenActivity extends AppCompatActivity implements
 
         playerViewModel = new ViewModelProvider(this, viewModelFactory).get(PlayerViewModel.class);
         screenViewModel = new ViewModelProvider(this, viewModelFactory).get(ScreensViewModel.class);
+        // Observers use this activity as lifecycle owner, so LiveData only delivers while the
+        // activity is at least started.
+        addObservers();
 
         if (!NetworkUtils.INSTANCE.isLandscape()) {
             orientationHelper = new OrientationHelper(this, this);
@@ -285,7 +288,7 @@ public class ExoPlayerVODFullScreenActivity extends AppCompatActivity implements
     }
 
     private void updateTrackSelectorParameters() {
-        final DefaultTrackSelector trackSelector = playerManager.getTrackSelector();
+        final DefaultTrackSelector trackSelector = playerManager != null ? playerManager.getTrackSelector() : null;
         if (trackSelector != null) {
             trackSelectorParameters = trackSelector.getParameters();
         }
@@ -294,9 +297,6 @@ public class ExoPlayerVODFullScreenActivity extends AppCompatActivity implements
     @Override
     protected void onStart() {
         super.onStart();
-        // Observers use this activity as lifecycle owner, so LiveData only delivers while the
-        // activity is at least started.
-        addObservers();
         if (playerManager != null) {
             playerManager.onContextStart();
         }
@@ -558,6 +558,9 @@ public class ExoPlayerVODFullScreenActivity extends AppCompatActivity implements
                 PlayerManagerDataModel playerManagerDataModel = new PlayerManagerDataModel(playerItemType, Image, videoId, videoLink, videoName, videoDuration, positionMs, false, isUserLoggedIn, ItemsExtensionsKt.isAdvertisementBlocked(itemsResponse), new HashMap<>(), mediaDeliveryModel);
                 // This replaces any earlier manager. The new one is what the later lifecycle calls
                 // act on.
+                if (playerManager != null) {
+                    playerManager.onContextDestroyed();
+                }
                 playerManager = new PlayerManagerMobileApp(this, rootView, this, trackSelectorParameters, playerManagerDataModel);
 
                 addToWatchHistory();
@@ -658,9 +661,8 @@ public class ExoPlayerVODFullScreenActivity extends AppCompatActivity implements
         // while casting.
         playerManager.setWasPlaying(false);
 
-        // The receiver starts at positionMs as it was at launch or fetch, not at the current
-        // playback position.
-        chromecastController.loadRemoteChromecastData(videoLink, positionMs, "", mediaDeliveryModel, true);
+        // The receiver starts at the current playback position.
+        chromecastController.loadRemoteChromecastData(videoLink, playerManager.getCurrentPositionMs(), "", mediaDeliveryModel, true);
     }
 
     @Override
