@@ -51,7 +51,7 @@ public class PodcastsFragment extends NovaPlayFragment implements
         screenLayoutsRenderer = new ScreenLayoutsRenderer(this);
 
         // The screen request starts in onCreate, before any observer exists; results wait in the
-        // view model until onResume subscribes.
+        // view model until onViewCreated subscribes.
         viewModel.getScreen(screenNumberProvider.getMobilePodcastsScreenId());
     }
 
@@ -80,16 +80,21 @@ public class PodcastsFragment extends NovaPlayFragment implements
     }
 
     @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Observers are added once per view against the view lifecycle owner, so they are removed
+        // when the view is destroyed.
+        viewModel.getMainScreenResponse().observe(getViewLifecycleOwner(), this::addScreenLayouts);
+        viewModel.getProgress().observe(getViewLifecycleOwner(), this::setProgress);
+        viewModel.getError().observe(getViewLifecycleOwner(), this::showError);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         eventTracker.trackScreen(SCREEN_NAME);
         gemiusTracker.trackScreen(SCREEN_NAME);
-
-        // Observers are added on every resume against the view lifecycle owner, so each resume
-        // adds another set until the view is destroyed.
-        viewModel.getMainScreenResponse().observe(getViewLifecycleOwner(), this::addScreenLayouts);
-        viewModel.getProgress().observe(getViewLifecycleOwner(), this::setProgress);
-        viewModel.getError().observe(getViewLifecycleOwner(), this::showError);
     }
 
     @Override
