@@ -254,7 +254,7 @@ public class AllProgramsItemFragment extends NovaPlayFragment implements MoreMen
         super.onStart();
         screensViewModel.getAddedBookmarkResponse().observe(getViewLifecycleOwner(), bookmark -> {
             List<Items> watchList = mainViewModel.getWatchLaterItems().getValue();
-            if(watchList != null) {
+            if(watchList != null && !mainViewModel.isAddedToBookmarks(bookmark)) {
                 // The observed list itself is modified and posted back so watch-later observers
                 // get the updated list.
                 watchList.add(bookmark);
