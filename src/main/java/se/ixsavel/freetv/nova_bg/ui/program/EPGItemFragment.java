@@ -118,8 +118,8 @@ public class EPGItemFragment extends Fragment {
     }
 
     /**
-     * Runs on every onStart, so each call adds one more divider decoration to the same recycler
-     * view and replaces its adapter.
+     * Runs on every onStart; the divider decoration is added only once per recycler view and the
+     * adapter is replaced on each call.
      */
     private void updateRecyclerView(List<EPGListItem> items) {
         final DividerItemDecoration mDividerItemDecoration =
@@ -130,7 +130,9 @@ public class EPGItemFragment extends Fragment {
             mDividerItemDecoration.setDrawable(divider);
         }
 
-        recyclerView.addItemDecoration(mDividerItemDecoration);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(mDividerItemDecoration);
+        }
         recyclerView.setHasFixedSize(true);
 
         recyclerView.setAdapter(new ProgramTodayItemsAdapter(items, getContext()));
