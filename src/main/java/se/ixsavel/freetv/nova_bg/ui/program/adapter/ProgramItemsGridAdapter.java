@@ -113,13 +113,14 @@ public class ProgramItemsGridAdapter extends RecyclerView.Adapter<ProgramItemsGr
 
     private void setMoreMenuOptions(@NonNull ViewHolder holder, @NonNull Items item) {
         Type type = ItemsExtensionsKt.getTypeOrUnknown(item);
-        // Other types get no new click listener, so a recycled holder can keep the listener from
-        // an earlier item.
+        // Other types get no click listener, and any listener from an earlier item is cleared.
         if (type.equals(Type.VIDEO) || type.equals(Type.CLIP)) {
             holder.moreMenu.setOnClickListener(view -> moreMenuListener.onMoreMenuClick(item, holder.moreMenu, MorePopupManager.getMorePopupOptionsForItem(item)));
         } else if (type.equals(Type.TV_SHOW)) {
             // TV shows use a fixed option set that does not depend on the item.
             holder.moreMenu.setOnClickListener(view -> moreMenuListener.onMoreMenuClick(item, holder.moreMenu, MorePopupManager.getMorePopupOptionsForTvShow()));
+        } else {
+            holder.moreMenu.setOnClickListener(null);
         }
     }
 
