@@ -58,14 +58,18 @@ class RadioListFragment : NovaPlayFragment(), ItemsListener, MoreMenuListener,
         return root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observing with the view lifecycle owner drops observers when the view is destroyed;
+        // observing again for each new view also redelivers the latest screen.
+        viewModel.getMainScreenResponse().observe(viewLifecycleOwner) { addScreenLayouts(it) }
+        viewModel.error.observe(viewLifecycleOwner) { showError(it) }
+    }
+
     override fun onResume() {
         super.onResume()
         eventTracker.trackScreen(SCREEN_NAME)
         gemiusTracker.trackScreen(SCREEN_NAME)
-        // Observing with the view lifecycle owner drops observers when the view is destroyed;
-        // observing again on each resume also redelivers the latest screen.
-        viewModel.getMainScreenResponse().observe(viewLifecycleOwner) { addScreenLayouts(it) }
-        viewModel.error.observe(viewLifecycleOwner) { showError(it) }
     }
 
     override fun onDestroy() {
