@@ -135,16 +135,21 @@ public class RadioPlayFragment extends NovaPlayFragment implements ItemsListener
     }
 
     @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Observing with the view lifecycle owner drops observers with the view. They are added
+        // once per view, so pausing and resuming does not add more.
+        viewModel.getMainScreenResponse().observe(getViewLifecycleOwner(), this::addScreenLayouts);
+        viewModel.getError().observe(getViewLifecycleOwner(), this::showError);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
         eventTracker.trackScreen(SCREEN_NAME);
         gemiusTracker.trackScreen(SCREEN_NAME);
-
-        // Observing with the view lifecycle owner drops observers with the view. Observers added
-        // again after a later resume replace rather than stack for the same owner.
-        viewModel.getMainScreenResponse().observe(getViewLifecycleOwner(), this::addScreenLayouts);
-        viewModel.getError().observe(getViewLifecycleOwner(), this::showError);
     }
 
     @Override
