@@ -69,6 +69,8 @@ public class SeeAllFragment extends NovaPlayFragment implements MoreMenuListener
 
     private Map<String, Playback> playbackItems;
 
+    private boolean startObserversAdded;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
 
@@ -103,6 +105,7 @@ public class SeeAllFragment extends NovaPlayFragment implements MoreMenuListener
         imageHeight = (int) (imageWidth * .56f);
 
         recyclerView = view.findViewById(R.id.see_all_recycler_view);
+        startObserversAdded = false;
 
         progressBar = view.findViewById(R.id.progress);
 
@@ -115,9 +118,9 @@ public class SeeAllFragment extends NovaPlayFragment implements MoreMenuListener
             seeAllViewModel.getTopics(topicPath);
         } else if (slug.equals("\u041f\u043e\u0441\u043b\u0435\u0434\u043d\u043e \u0433\u043b\u0435\u0434\u0430\u043d\u0438")) {
 
-            // This observes with the activity as owner, not the view, so the observer outlives
-            // this view and each new view adds another one.
-            productRepository.findAll().observe(requireActivity(), new Observer<List<WatchHistoryVideo>>() {
+            // This observes with the view as owner, so the observer ends when this view is
+            // destroyed.
+            productRepository.findAll().observe(getViewLifecycleOwner(), new Observer<List<WatchHistoryVideo>>() {
                 @Override
                 public void onChanged(List<WatchHistoryVideo> watchHistoryVideos) {
                     updateRecyclerViewWatchHistory(watchHistoryVideos);
@@ -185,19 +188,19 @@ public class SeeAllFragment extends NovaPlayFragment implements MoreMenuListener
     }
 
     /**
-     * On the first call the list passed in becomes the adapter's data. Later calls only notify the
-     * adapter, so the new list is not passed to it; it only shows new content if that same list
-     * instance changed.
+     * On the first call for a view the list passed in becomes the adapter's data. Later calls swap
+     * in an adapter built from the new list.
      */
     private void updateRecyclerViewWatchHistory(List<WatchHistoryVideo> items) {
-        if (seeAllWatchHistoryAdapter == null) {
+        if (seeAllWatchHistoryAdapter == null || recyclerView.getAdapter() == null) {
             RecyclerViewExtensionsKt.setGridItemDecoration(recyclerView, requireContext());
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
             seeAllWatchHistoryAdapter = new SeeAllFromWatchHistoryGridAdapter(items, getContext(), imageWidth, imageHeight, this::redirectToProperDirection, this, mainViewModel.getUserAccountHandler().isLoggedIn);
             recyclerView.setAdapter(seeAllWatchHistoryAdapter);
         } else {
-            seeAllWatchHistoryAdapter.notifyDataSetChanged();
+            seeAllWatchHistoryAdapter = new SeeAllFromWatchHistoryGridAdapter(items, getContext(), imageWidth, imageHeight, this::redirectToProperDirection, this, mainViewModel.getUserAccountHandler().isLoggedIn);
+            recyclerView.swapAdapter(seeAllWatchHistoryAdapter, false);
 
         }
     }
@@ -219,6 +222,10 @@ public class SeeAllFragment extends NovaPlayFragment implements MoreMenuListener
     @Override
     public void onStart() {
         super.onStart();
+        if (startObserversAdded) {
+            return;
+        }
+        startObserversAdded = true;
 
         // Bookmark add and delete results update the shared watch-later list in mainViewModel, and
         // the grid is then redrawn from that shared list.
