@@ -85,10 +85,13 @@ class SubscriptionsFragment : NovaPlayFragment() {
             setProgress(it)
         }
 
-        // Every emission of the logged-in user rebuilds all cards. The package list is read once
-        // from screensViewModel at that moment and is not observed, so a later subscriptions
-        // response shows up only on the next user emission.
+        // Every emission of the logged-in user rebuilds all cards. The package list is read
+        // from screensViewModel at that moment, and a later subscriptions response rebuilds the
+        // cards with the current user.
         mainViewModel.loggedInUser.observe(viewLifecycleOwner, this::displaySubscriptions)
+        screensViewModel.subscriptionsResponse.observe(viewLifecycleOwner) {
+            mainViewModel.loggedInUser.value?.let(this::displaySubscriptions)
+        }
 
         // Home mode hides the non-registered container. The standalone screen hides the title view
         // instead.
