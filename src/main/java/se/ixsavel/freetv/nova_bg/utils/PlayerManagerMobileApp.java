@@ -71,7 +71,7 @@ import se.ixsavel.freetv.nova_bg.ui.live.LiveScreenAdsManager;
 @SuppressWarnings({"deprecation", "WeakerAccess"})
 public class PlayerManagerMobileApp implements Player.Listener {
 
-    public static final String CONNECTIVITY_CHANGE = "android.net.coFinnn.CONNECTIVITY_CHANGE";
+    public static final String CONNECTIVITY_CHANGE = "android.net.conn.CONNECTIVITY_CHANGE";
     public static final long BACKWARD_SECONDS_IN_MILLIS = 30 * 1000L;
     public static final long FORWARD_SECONDS_IN_MILLIS = 30 * 1000L;
     private String TAG = "PlayerManagerMobileApp";
