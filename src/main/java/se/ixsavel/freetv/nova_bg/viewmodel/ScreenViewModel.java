@@ -35,6 +35,10 @@ public class ScreenViewModel extends RxAndroidViewModel {
      * whatever order responses arrive in.
      */
     private Map<Integer, Map.Entry<Layout, List<TopicResponse>>> integerEntryMap;
+    /**
+     * Topic indexes already stored per layout, kept ascending and parallel to the response lists.
+     */
+    private Map<Integer, List<Integer>> storedTopicIndexes;
 
     public ScreenViewModel(Application application, final CommonRepository commonRepository) {
         super(application, commonRepository);
@@ -56,20 +60,30 @@ public class ScreenViewModel extends RxAndroidViewModel {
         // callback polls it for emptiness.
         finishedAllTopicsPathsList = Collections.synchronizedList(new ArrayList<>());
         integerEntryMap = new TreeMap<>();
+        storedTopicIndexes = new TreeMap<>();
 
         addDisposable(getCommonRepository().getScreens(screenId).subscribe(response -> {
             mainScreenResponse.postValue(response);
             Layout[] layouts = response.getLayouts();
+            int lastLayoutWithTopics = -1;
+            for (int i = 0; i < layouts.length; i++) {
+                if (layouts[i].getTopics().length > 0) {
+                    lastLayoutWithTopics = i;
+                }
+            }
+            if (lastLayoutWithTopics == -1) {
+                getProgress().postValue(false);
+                screenResponseMutableLiveData.postValue(integerEntryMap);
+            }
 
             for (int i = 0; i < layouts.length; i++) {
                 Topic[] topics = layouts[i].getTopics();
 
                 for (int j = 0; j < topics.length; j++) {
 
-                    // Only the final topic of the final layout triggers publishing; an empty
-                    // layouts array or empty last layout means nothing is ever published and
-                    // progress stays on.
-                    boolean isLast = i == layouts.length - 1 && j == topics.length - 1;
+                    // Only the final topic of the last layout that has topics triggers
+                    // publishing; a screen without any topics is published right away.
+                    boolean isLast = i == lastLayoutWithTopics && j == topics.length - 1;
                     getTopic(topics[j], i, j, layouts[i], isLast);
                 }
             }
@@ -89,24 +103,31 @@ public class ScreenViewModel extends RxAndroidViewModel {
                 0,
                 topicsLimit).subscribe(response -> {
 
-            // Removed before the entry is stored, so the waiting loop can end before this response
-            // is in the map.
-            finishedAllTopicsPathsList.remove(href);
-
             // add to the layout's existing responses or start a new entry for it
-            if (integerEntryMap.containsKey(layoutIndex)) {
-                List<TopicResponse> topicResponses = integerEntryMap.get(layoutIndex).getValue();
-                if (topicResponses != null) {
-                    // Inserting at topicIndex requires all earlier topics of the layout to be
-                    // present already; for example a response for index 2 arriving when the list
-                    // holds one item throws IndexOutOfBoundsException.
-                    topicResponses.add(topicIndex, response);
+            synchronized (integerEntryMap) {
+                List<Integer> indexes = storedTopicIndexes.get(layoutIndex);
+                if (indexes == null) {
+                    indexes = new ArrayList<>();
+                    storedTopicIndexes.put(layoutIndex, indexes);
                 }
-            } else {
-                List<TopicResponse> responses = new ArrayList<>();
-                responses.add(response);
-                integerEntryMap.put(layoutIndex, new AbstractMap.SimpleEntry<>(layout, responses));
+                int position = -Collections.binarySearch(indexes, topicIndex) - 1;
+                indexes.add(position, topicIndex);
+                if (integerEntryMap.containsKey(layoutIndex)) {
+                    List<TopicResponse> topicResponses = integerEntryMap.get(layoutIndex).getValue();
+                    if (topicResponses != null) {
+                        // Inserted after the stored responses of lower topic indexes.
+                        topicResponses.add(position, response);
+                    }
+                } else {
+                    List<TopicResponse> responses = new ArrayList<>();
+                    responses.add(response);
+                    integerEntryMap.put(layoutIndex, new AbstractMap.SimpleEntry<>(layout, responses));
+                }
             }
+
+            // Removed after the entry is stored, so the waiting loop cannot end before this
+            // response is in the map.
+            finishedAllTopicsPathsList.remove(href);
             if (isLast) {
                 sendAllHomeDataToView();
             }
