@@ -48,6 +48,7 @@ class ProgramViewPagerFragmentsViewModel @Inject constructor(
                 val pagingParams = getPagingParams(usePagination)
                 val offset = pagingParams.first
                 val limit = pagingParams.second
+                val lastLayoutWithTopics = layouts.indexOfLast { it.topics.isNotEmpty() }
                 for (i in layouts.indices) {
                     val topics = layouts[i].topics
                     for (j in topics.indices) {
@@ -58,11 +59,14 @@ class ProgramViewPagerFragmentsViewModel @Inject constructor(
                             i,
                             j,
                             layout,
-                            i == layouts.size - 1 && j == topics.size - 1,
+                            i == lastLayoutWithTopics && j == topics.size - 1,
                             offset,
                             limit
                         )
                     }
+                }
+                if (lastLayoutWithTopics == -1) {
+                    sendAllHomeDataToView()
                 }
             }) { throwable: Throwable ->
                 error.postValue(throwable.message)
@@ -88,19 +92,23 @@ class ProgramViewPagerFragmentsViewModel @Inject constructor(
                 .doOnSubscribe { paginationHandler.lockPaginationUntilComplete() }
                 .doFinally { paginationHandler.unlockPaginationWhenComplete() }
                 .subscribe({ topicResponse: TopicResponse ->
-                    finishedAllTopicsPathsList.remove(topicPath)
-                    if (integerEntryMap.containsKey(position)) {
-                        val entry = integerEntryMap[position]
-                        val list = entry?.value
-                        // Inserting at subPosition throws if the list is shorter, which happens
-                        // when earlier topics of this layout have not yet arrived.
-                        list?.add(subPosition, topicResponse)
-                    } else {
-                        val list = ArrayList<TopicResponse>()
-                        list.add(topicResponse)
-                        integerEntryMap[position] =
-                            AbstractMap.SimpleEntry(layout, list)
+                    synchronized(integerEntryMap) {
+                        if (integerEntryMap.containsKey(position)) {
+                            val entry = integerEntryMap[position]
+                            val list = entry?.value
+                            // The index is capped at the list size, since earlier topics of this
+                            // layout may not have arrived yet.
+                            list?.add(minOf(subPosition, list.size), topicResponse)
+                        } else {
+                            val list = ArrayList<TopicResponse>()
+                            list.add(topicResponse)
+                            integerEntryMap[position] =
+                                AbstractMap.SimpleEntry(layout, list)
+                        }
                     }
+                    // Removed after the response is stored, so the wait for the last topic cannot
+                    // end before it is in the map.
+                    finishedAllTopicsPathsList.remove(topicPath)
                     if (isLastSentTopic) {
                         sendAllHomeDataToView()
                     }
