@@ -53,8 +53,8 @@ class GridViewModel @Inject constructor(
                 }
                 .subscribe({
                     // Only the first response's item count sets up the next page; an empty
-                    // response list would throw here.
-                    paginationHandler.setupNextPageWithPageItemsCount(it[0].items.size)
+                    // response list counts as an empty page.
+                    paginationHandler.setupNextPageWithPageItemsCount(it.firstOrNull()?.items?.size ?: 0)
 
                     onSuccess(topicResponse, it)
                 }, { error ->
