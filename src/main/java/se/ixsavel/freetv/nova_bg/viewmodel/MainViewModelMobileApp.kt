@@ -71,10 +71,11 @@ class MainViewModelMobileApp @Inject constructor(application: Application) :
 
     /**
      * Mutates the current list in place and reassigns it so observers are notified of the change.
+     * An item whose id is already listed is not added again.
      */
     fun addToWatchLaterList(items: Items?) {
         val watchLaterList: MutableList<Items>? = watchLaterItems.value
-        if (items != null) {
+        if (items != null && !isAddedToBookmarks(items)) {
             watchLaterList?.add(items)
             if (watchLaterList != null) {
                 watchLaterItems.value = watchLaterList

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import java.util.Date;
+import java.util.List;
 
 import nova.core.api.response.topic.Items;
 import nova.core.db.data.WatchHistoryVideo;
@@ -36,6 +38,7 @@ import se.ixsavel.freetv.nova_bg.NovaPlayApplication;
 import se.ixsavel.freetv.nova_bg.R;
 import se.ixsavel.freetv.nova_bg.ui.home.HomeFragmentDirections;
 import se.ixsavel.freetv.nova_bg.ui.main.MainPortraitActivity;
+import se.ixsavel.freetv.nova_bg.viewmodel.MainViewModelMobileApp;
 
 /** The browsing jobs, each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,6 +191,14 @@ public class BrowseJobsTest extends AgainstBackend {
         assertNotNull(waitForText(screen, activity.getString(R.string.added_to_watch_later_message)));
         assertTrue(BrowseApp.openMoreMenu(screen, "Пътят на север")
                 .contains(activity.getString(R.string.remove_from_watch_later)));
+        // The next page to open gets the same added bookmark from the shared view model.
+        Items show = new Gson().fromJson("{\"id\":\"32\",\"type\":\"tv_show\",\"title\":\"Вечерно шоу\"}", Items.class);
+        Navigation.findNavController(activity, R.id.nav_host_fragment)
+                .navigate(HomeFragmentDirections.actionNavHomeToProgramDetailFragment(show));
+        waitForText(screen, "Вечерно шоу с първия гост");
+        List<Items> watchLater = new ViewModelProvider(activity).get(MainViewModelMobileApp.class)
+                .getWatchLaterItems().getValue();
+        assertEquals(1, watchLater.stream().filter(item -> item.getId().equals("301")).count());
     }
 
     @Test

@@ -568,6 +568,9 @@ public class HomeFragment extends NovaPlayFragment
         // A new list is built and posted rather than the current one being modified, so observers
         // of watch-later items receive a changed instance.
         screensViewModel.getAddedBookmarkResponse().observe(getViewLifecycleOwner(), bookmarkedVideo -> {
+            if (mainViewModel.isAddedToBookmarks(bookmarkedVideo)) {
+                return;
+            }
             List<Items> items = mainViewModel.getWatchLaterItems().getValue();
             List<Items> newItems = new ArrayList<>();
             newItems.addAll(items);

@@ -178,6 +178,7 @@ class TvShowDetailFragment : NovaPlayFragment(), MoreMenuEpisodeListener {
 
         //Listening on add/remove bookmarks response
         screensViewModel.addedBookmarkResponse.observe(viewLifecycleOwner) { item ->
+            if (mainViewModel.isAddedToBookmarks(item)) return@observe
             val arrayList: MutableList<Items>? = mainViewModel.watchLaterItems.value
 
             // The watch-later list is changed in place and then re-posted, so observers of
