@@ -34,7 +34,7 @@ class RadioListFragment : NovaPlayFragment(), ItemsListener, MoreMenuListener,
         super.onCreate(savedInstanceState)
         // The view model is scoped to this fragment, so the screen request in the next lines is
         // made once per fragment instance, not per view.
-        viewModel = ViewModelProvider(this, viewModelFactory as ViewModelProvider.Factory).get(
+        viewModel = ViewModelProvider(this, viewModelFactory).get(
             RadioViewModel::class.java)
         screenLayoutsRenderer = ScreenLayoutsRenderer(this)
         viewModel.getScreen(screenNumberProvider.getMobileRadioScreenId())
