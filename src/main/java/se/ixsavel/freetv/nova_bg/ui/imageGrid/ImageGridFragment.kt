@@ -108,13 +108,12 @@ class ImageGridFragment : NovaPlayFragment() {
         // order into one list.
         val topicsWithVisibleContent = topics.filter { it.items.isNotEmpty() }
         val allItems = topicsWithVisibleContent.flatMap { it.items.asList() }
-        val itemsToDisplay = allItems
         // The adapter and scroll listener are set up on the first result for each view, so one
         // pagination listener is attached per adapter.
         if (gridAdapter.isNull() || recyclerView?.adapter == null) {
             createGridAdapter()
         }
-        gridAdapter?.submitList(itemsToDisplay)
+        gridAdapter?.submitList(allItems)
     }
 
     internal fun redirectToProperDirection(item: Items) {
