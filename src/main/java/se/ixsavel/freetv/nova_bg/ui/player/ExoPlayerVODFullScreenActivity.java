@@ -216,8 +216,8 @@ public class ExoPlayerVODFullScreenActivity extends AppCompatActivity implements
             }
 
             final PlayerManagerDataModel.PlayerItemType playerItem = VideoTypeExtensionsKt.convertToPlayerItemType(videoType);
-            final Image Image = (videoImageUrl != null) ? new Image(true, videoImageUrl, null, null) : null;
-            PlayerManagerDataModel playerManagerInfo = new PlayerManagerDataModel(playerItem, Image, videoId, videoLink, videoName, videoDuration, positionMs, false, isUserLoggedIn, shouldDisableAdvertisement, new HashMap<>(), mediaDeliveryModel);
+            final Image image = (videoImageUrl != null) ? new Image(true, videoImageUrl, null, null) : null;
+            PlayerManagerDataModel playerManagerInfo = new PlayerManagerDataModel(playerItem, image, videoId, videoLink, videoName, videoDuration, positionMs, false, isUserLoggedIn, shouldDisableAdvertisement, new HashMap<>(), mediaDeliveryModel);
             // playerManager is created only when extras are present. Without extras it stays null
             // until a video response arrives, which is why the lifecycle methods check it for
             // null.
@@ -551,11 +551,11 @@ public class ExoPlayerVODFullScreenActivity extends AppCompatActivity implements
 
                 final PlayerManagerDataModel.PlayerItemType playerItemType = VideoTypeExtensionsKt.convertToPlayerItemType(videoType);
 
-                final Image Image = new Image(true, videoImageUrl, null, null);
+                final Image image = new Image(true, videoImageUrl, null, null);
 
                 // Advertisement blocking here comes from the fetched item, not from the intent
                 // extra.
-                PlayerManagerDataModel playerManagerDataModel = new PlayerManagerDataModel(playerItemType, Image, videoId, videoLink, videoName, videoDuration, positionMs, false, isUserLoggedIn, ItemsExtensionsKt.isAdvertisementBlocked(itemsResponse), new HashMap<>(), mediaDeliveryModel);
+                PlayerManagerDataModel playerManagerDataModel = new PlayerManagerDataModel(playerItemType, image, videoId, videoLink, videoName, videoDuration, positionMs, false, isUserLoggedIn, ItemsExtensionsKt.isAdvertisementBlocked(itemsResponse), new HashMap<>(), mediaDeliveryModel);
                 // This replaces any earlier manager. The new one is what the later lifecycle calls
                 // act on.
                 if (playerManager != null) {
