@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
  * class MyAdapter: Adapter<MyAdapter.MyViewHolder>() {
  *  override fun getItemCount() = 20
  *  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
- *         parent.inflateViewWithLayout<MyView>(R.layout.layoutId)
+ *         parent.inflateViewWithLayout<MyView>(R.layout.layoutId, false)
  * }
  */
 inline fun <reified T : View> ViewGroup.inflateViewWithLayout(
