@@ -231,7 +231,7 @@ public abstract class NovaPlayFragment extends Fragment {
 
         // Mode 0 is MODE_PRIVATE. getContext() is not null-checked here, so the fragment must be
         // attached.
-        SharedPreferences sharedPref = getContext().getSharedPreferences("KEY", 0);
+        SharedPreferences sharedPref = getContext().getSharedPreferences("KEY", Context.MODE_PRIVATE);
 
         String categoryName = sharedPref.getString("category", null);
         String parentCategoryName = sharedPref.getString("generic_category", null);
@@ -272,11 +272,11 @@ public abstract class NovaPlayFragment extends Fragment {
         // last branch is reached only when getActivity() is null, yet requireActivity() throws in
         // that case, so in practice it is never taken.
         if (getContext() != null) {
-            sharedPref = getContext().getSharedPreferences("KEY", 0);
+            sharedPref = getContext().getSharedPreferences("KEY", Context.MODE_PRIVATE);
         } else if (getActivity() != null) {
-            sharedPref = getActivity().getSharedPreferences("KEY", 0);
+            sharedPref = getActivity().getSharedPreferences("KEY", Context.MODE_PRIVATE);
         } else if (requireActivity().getApplicationContext() != null) {
-            sharedPref = getActivity().getApplicationContext().getSharedPreferences("KEY", 0);
+            sharedPref = getActivity().getApplicationContext().getSharedPreferences("KEY", Context.MODE_PRIVATE);
         }
 
         // categoryName may be null here when the key is missing; openFullscreenVideoIntent turns a
@@ -391,7 +391,7 @@ public abstract class NovaPlayFragment extends Fragment {
                     Duration.parse(playback.getStartPosition()).toMillis());
         else
             fullscreenVideoIntent.putExtra("source_position", 0L);
-        String parentCategoryName = getContext().getSharedPreferences("KEY", 0)
+        String parentCategoryName = getContext().getSharedPreferences("KEY", Context.MODE_PRIVATE)
                 .getString("generic_category", null);
         // Example: title "A", season 2, episode 5, id "x" gives "Video - A; Season - 2; Episode -
         // 5; ID - x".

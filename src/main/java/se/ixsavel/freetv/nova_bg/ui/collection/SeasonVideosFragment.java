@@ -1,5 +1,6 @@
 package se.ixsavel.freetv.nova_bg.ui.collection;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -171,7 +172,7 @@ public class SeasonVideosFragment extends NovaPlayFragment implements MoreMenuLi
         rv.setLayoutManager(LayoutManagerProvider.getLayoutManager(requireContext()));
         rv.addItemDecoration(LayoutManagerProvider.getItemDecoration(requireContext()));
 
-        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("KEY", 0);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("KEY", Context.MODE_PRIVATE);
         sharedPreferences.edit().commit();
         // The adapter can outlive the view, so on view re-creation it is reused and only the login
         // state is refreshed.

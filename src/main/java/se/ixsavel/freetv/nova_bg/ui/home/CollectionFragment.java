@@ -1,5 +1,6 @@
 package se.ixsavel.freetv.nova_bg.ui.home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -176,9 +177,9 @@ public class CollectionFragment extends NovaPlayFragment {
                     })
                     .setItemOnClickAction(item -> {
                         if (itemsListener != null) {
-                            // Mode 0 is a private preferences file; commit() writes synchronously
-                            // so the values are stored before the click is passed on.
-                            final SharedPreferences.Editor edit = getContext().getSharedPreferences("KEY", 0).edit();
+                            // commit() writes synchronously so the values are stored before the
+                            // click is passed on.
+                            final SharedPreferences.Editor edit = getContext().getSharedPreferences("KEY", Context.MODE_PRIVATE).edit();
                             edit.putString("generic_category", "HOME");
                             edit.putString("category", "Колекции");
                             edit.commit();
