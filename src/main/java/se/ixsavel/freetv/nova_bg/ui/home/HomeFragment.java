@@ -15,9 +15,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.rallerex.app.network.utils.NetworkUtils;
@@ -75,8 +75,6 @@ public class HomeFragment extends NovaPlayFragment
     @Inject
     public WatchHistoryVideosRepository productRepository;
     private boolean wasPaused = false;
-    private LifecycleOwner observedViewOwner;
-    private final Observer<ScreensResponse> screenObserver = this::addScreen;
     @Inject
     protected HomeTrackingFacade trackingFacade;
 
@@ -102,7 +100,7 @@ public class HomeFragment extends NovaPlayFragment
 
 
         // The home screen is requested here; its result is only consumed by the observers
-        // registered in onStart.
+        // registered in onViewCreated.
         screensViewModel.getScreen(screenNumberProvider.getMobileHomeScreenId());
     }
 
@@ -554,13 +552,9 @@ public class HomeFragment extends NovaPlayFragment
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        if (observedViewOwner == getViewLifecycleOwner()) {
-            return;
-        }
-        observedViewOwner = getViewLifecycleOwner();
-        screensViewModel.getMainScreenResponse().observe(getViewLifecycleOwner(), screenObserver);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        screensViewModel.getMainScreenResponse().observe(getViewLifecycleOwner(), this::addScreen);
         screensViewModel.getError().observe(getViewLifecycleOwner(), this::showError);
         screensViewModel.getProgress().observe(getViewLifecycleOwner(), this::setProgress);
         screensViewModel.getSubscriptionsResponse().observe(getViewLifecycleOwner(), this::showSubscriptions);
@@ -634,7 +628,6 @@ public class HomeFragment extends NovaPlayFragment
     private void handleUserStateChange(AccountHandler loggedInUser) {
         if (isLoggedIn != loggedInUser.isLoggedIn) {
             isLoggedIn = loggedInUser.isLoggedIn;
-            screensViewModel.getMainScreenResponse().observe(getViewLifecycleOwner(), screenObserver);
             screensViewModel.getScreen(screenNumberProvider.getMobileHomeScreenId());
         }
 

@@ -14,7 +14,6 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.rallerex.app.auth.AuthUI;
@@ -118,6 +117,13 @@ public class LoginFragment extends NovaPlayFragment {
                 }
             }
         });
+        // Observing with the view lifecycle owner stops the observer with the view; once the user
+        // is logged in, the screen leaves itself.
+        mainViewModel.getLoggedInUser().observe(getViewLifecycleOwner(), loggedInUser -> {
+            if (loggedInUser.isLoggedIn) {
+                NavHostFragment.findNavController(LoginFragment.this).navigateUp();
+            }
+        });
     }
 
     @Override
@@ -127,16 +133,6 @@ public class LoginFragment extends NovaPlayFragment {
         // Resize mode lets the keyboard push the form up while this screen is visible; onDestroy
         // resets it.
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        // Observing with the view lifecycle owner stops the observer with the view; once the user
-        // is logged in, the screen leaves itself. It is registered once per view.
-        if (observedViewOwner != getViewLifecycleOwner()) {
-            observedViewOwner = getViewLifecycleOwner();
-            mainViewModel.getLoggedInUser().observe(getViewLifecycleOwner(), loggedInUser -> {
-                if (loggedInUser.isLoggedIn) {
-                    NavHostFragment.findNavController(LoginFragment.this).navigateUp();
-                }
-            });
-        }
     }
 
     @Override
@@ -209,5 +205,4 @@ public class LoginFragment extends NovaPlayFragment {
     private TextInputLayout passwordInputLayout;
     private View hiddenLoginButton;
     private AuthUI.IdentityProviderDispatcher mIdentityProviderDispatcher;
-    private LifecycleOwner observedViewOwner;
 }

@@ -69,8 +69,6 @@ public class SeeAllFragment extends NovaPlayFragment implements MoreMenuListener
 
     private Map<String, Playback> playbackItems;
 
-    private boolean startObserversAdded;
-
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
 
@@ -105,7 +103,6 @@ public class SeeAllFragment extends NovaPlayFragment implements MoreMenuListener
         imageHeight = (int) (imageWidth * .56f);
 
         recyclerView = view.findViewById(R.id.see_all_recycler_view);
-        startObserversAdded = false;
 
         progressBar = view.findViewById(R.id.progress);
 
@@ -220,12 +217,8 @@ public class SeeAllFragment extends NovaPlayFragment implements MoreMenuListener
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        if (startObserversAdded) {
-            return;
-        }
-        startObserversAdded = true;
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Bookmark add and delete results update the shared watch-later list in mainViewModel, and
         // the grid is then redrawn from that shared list.
