@@ -105,10 +105,6 @@ public class CollectionFragment extends NovaPlayFragment {
     public void update() {
         if (layout != null) {
             viewModel.fetchTopicsForLayout(layout);
-            // Only observed here when no observer is attached yet, so observers are not stacked.
-            if (!viewModel.getTopics().hasObservers()) {
-                viewModel.getTopics().observe(getViewLifecycleOwner(), this::onTopicsFetched);
-            }
         } else {
             showError(getString(R.string.error_network_short));
         }
