@@ -146,10 +146,7 @@ public class BrowseJobsTest extends AgainstBackend {
     @Test
     public void tvShowDetailPagesItsEpisodes() {
         openApp();
-        // What a tap on a show without seasons does; the stand-in's shows all have seasons.
-        Items show = new Gson().fromJson("{\"id\":\"32\",\"type\":\"tv_show\",\"title\":\"Вечерно шоу\"}", Items.class);
-        Navigation.findNavController(activity, R.id.nav_host_fragment)
-                .navigate(HomeFragmentDirections.actionNavHomeToProgramDetailFragment(show));
+        openTvShowDetail();
         assertNotNull(waitForText(screen, "Вечерно шоу с първия гост"));
         RecyclerView episodes = activity.findViewById(R.id.program_detail_recycler_view);
         episodes.scrollBy(0, 1000);
@@ -192,9 +189,7 @@ public class BrowseJobsTest extends AgainstBackend {
         assertTrue(BrowseApp.openMoreMenu(screen, "Пътят на север")
                 .contains(activity.getString(R.string.remove_from_watch_later)));
         // The next page to open gets the same added bookmark from the shared view model.
-        Items show = new Gson().fromJson("{\"id\":\"32\",\"type\":\"tv_show\",\"title\":\"Вечерно шоу\"}", Items.class);
-        Navigation.findNavController(activity, R.id.nav_host_fragment)
-                .navigate(HomeFragmentDirections.actionNavHomeToProgramDetailFragment(show));
+        openTvShowDetail();
         waitForText(screen, "Вечерно шоу с първия гост");
         List<Items> watchLater = new ViewModelProvider(activity).get(MainViewModelMobileApp.class)
                 .getWatchLaterItems().getValue();
@@ -221,6 +216,13 @@ public class BrowseJobsTest extends AgainstBackend {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://play.streaming.example/video/patyat-na-sever/301", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** What a tap on a show without seasons does; the stand-in's shows all have seasons. */
+    private void openTvShowDetail() {
+        Items show = new Gson().fromJson("{\"id\":\"32\",\"type\":\"tv_show\",\"title\":\"Вечерно шоу\"}", Items.class);
+        Navigation.findNavController(activity, R.id.nav_host_fragment)
+                .navigate(HomeFragmentDirections.actionNavHomeToProgramDetailFragment(show));
     }
 
     /** Logs in on the drawer's login screen with an account the stand-in knows. */
