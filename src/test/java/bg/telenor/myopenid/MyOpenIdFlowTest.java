@@ -1,6 +1,7 @@
 package bg.telenor.myopenid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,10 @@ import com.rallerex.app.auth.IdpResponse;
 import com.rallerex.app.auth.viewmodel.remote.TelenorSignInHandler;
 
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,8 +42,15 @@ import bg.telenor.myopenid.utils.WebViewHelper;
 @Config(application = Application.class)
 public class MyOpenIdFlowTest {
 
-    @Test
-    public void pageLoadsPinIsFilledAndRedirectTokenReachesTheHandler() throws Exception {
+    private TelenorSignInHandler handler;
+    private ShadowActivity.IntentForResult started;
+    private Activity activity;
+    private WebView webView;
+    private ShadowWebView shadowWebView;
+    private Uri page;
+
+    @Before
+    public void openSignInPage() {
         Application app = RuntimeEnvironment.getApplication();
         Bundle metaData = new Bundle();
         metaData.putString(MyOpenIdSdk.CLIENT_ID, "nova-client");
@@ -48,14 +59,18 @@ public class MyOpenIdFlowTest {
                 .applicationInfo.metaData = metaData;
 
         Activity login = Robolectric.buildActivity(Activity.class).setup().get();
-        TelenorSignInHandler handler = new TelenorSignInHandler(app);
+        handler = new TelenorSignInHandler(app);
         handler.startSignIn(login);
-        ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
+        started = shadowOf(login).getNextStartedActivityForResult();
 
-        Activity activity = Robolectric.buildActivity(MyOpenIdActivity.class, started.intent).setup().get();
-        WebView webView = activity.findViewById(R.id.bg_telenor_myopenid_fragment_webview);
-        ShadowWebView shadowWebView = shadowOf(webView);
-        Uri page = Uri.parse(shadowWebView.getLastLoadedUrl());
+        activity = Robolectric.buildActivity(MyOpenIdActivity.class, started.intent).setup().get();
+        webView = activity.findViewById(R.id.bg_telenor_myopenid_fragment_webview);
+        shadowWebView = shadowOf(webView);
+        page = Uri.parse(shadowWebView.getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageLoadsPinIsFilledAndRedirectTokenReachesTheHandler() throws Exception {
         assertEquals("nova-client", page.getQueryParameter("client_id"));
         assertEquals("https://nova.example/myopenid", page.getQueryParameter("redirect_uri"));
 
@@ -69,13 +84,30 @@ public class MyOpenIdFlowTest {
         ((SmsHandler) client).receivedSms("Your MyOpenID code 4821");
         assertEquals("onPin(\"4821\")", shadowWebView.getLastEvaluatedJavascript());
 
+        String token = idToken(page.getQueryParameter("nonce"));
         assertTrue(client.shouldOverrideUrlLoading(webView,
-                "https://nova.example/myopenid#id_token=eyJ.payload.sig&state=s1"));
+                "https://nova.example/myopenid#id_token=" + token + "&state=s1"));
         assertTrue(activity.isFinishing());
         handler.onActivityResult(started.requestCode, shadowOf(activity).getResultCode(),
                 shadowOf(activity).getResultIntent());
         IdpResponse response = handler.getOperation().getValue().getValue();
         assertEquals("telenor", response.getProviderType());
-        assertEquals("eyJ.payload.sig", response.getIdpToken());
+        assertEquals(token, response.getIdpToken());
+    }
+
+    @Test
+    public void aTokenIssuedForAnotherRequestIsRefused() {
+        assertTrue(shadowWebView.getWebViewClient().shouldOverrideUrlLoading(webView,
+                "https://nova.example/myopenid#id_token=" + idToken("another-nonce")));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertNull(shadowOf(activity).getResultIntent().getStringExtra(MyOpenIdSdk.TOKEN_EXTRA));
+    }
+
+    /** A JWT whose payload carries the nonce; its signature is the provider's business. */
+    private static String idToken(String nonce) {
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        return base64.encodeToString("{\"alg\":\"RS256\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + base64.encodeToString(("{\"nonce\":\"" + nonce + "\"}").getBytes(StandardCharsets.UTF_8)) + ".sig";
     }
 }

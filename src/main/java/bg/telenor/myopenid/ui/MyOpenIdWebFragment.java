@@ -66,7 +66,7 @@ public class MyOpenIdWebFragment extends Fragment {
         // Without application metadata the fragment refuses to build its view and throws instead
         // of loading a page.
         if (appInfo != null && appInfo.metaData != null) {
-            client = new MyOpenIdWebViewClient(getActivity(), webView, loadingView, errorView, new ParseTokenCallback(callback));
+            client = new MyOpenIdWebViewClient(getActivity(), webView, loadingView, errorView, new ParseTokenCallback(callback, args.getString(MyOpenIdUrlHelper.NONCE_EXTRA)));
             WebViewHelper.setupWebView(webView, client, url);
 
             return layout;
