@@ -116,6 +116,22 @@ public class AuthScreensTest extends AgainstBackend {
     }
 
     @Test
+    public void registerLeftWhileItsRequestRuns() {
+        openFromDrawer(activity, R.id.nav_login);
+        click(activity, R.id.login_register);
+        type(R.id.register_name, "Petar");
+        type(R.id.register_last_name, "Petrov");
+        type(R.id.register_email, "petar@novaplay.example");
+        type(R.id.register_password, "secret12");
+        type(R.id.register_confirm_password, "secret12");
+        click(activity, R.id.register_agree_terms_and_conditions);
+        view(activity, R.id.register_button).performClick();
+        view(activity, R.id.register_back).performClick();
+        await(() -> mainViewModel().getUserAccountHandler().isLoggedIn);
+        await(() -> nav.getCurrentDestination().getId() == R.id.nav_home);
+    }
+
+    @Test
     public void forgotPassword() {
         openFromDrawer(activity, R.id.nav_login);
         click(activity, R.id.login_forgot_password);

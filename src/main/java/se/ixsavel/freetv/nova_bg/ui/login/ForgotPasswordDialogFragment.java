@@ -105,6 +105,10 @@ public class ForgotPasswordDialogFragment extends NovaPlayFragment {
         RallerexAuth.getInstance().resetPassword(email)
                 .addOnSuccessListener(aVoid -> {
                     mainViewModel.getShowProgressView().setValue(false);
+                    // The user may have left this screen while the request ran.
+                    if (!isAdded()) {
+                        return;
+                    }
                     successMessage.setVisibility(View.VISIBLE);
                     successDetails.setVisibility(View.VISIBLE);
                     String message = getString(nova.core.R.string.msg_follow_instructions_for_reset, email);
@@ -116,6 +120,9 @@ public class ForgotPasswordDialogFragment extends NovaPlayFragment {
                     sendButton.setText(nova.core.R.string.send_again);
                 }).addOnFailureListener(e -> {
                     mainViewModel.getShowProgressView().setValue(false);
+                    if (!isAdded()) {
+                        return;
+                    }
                     // Failure shows a generic error rather than the exception's message, so the
                     // user sees the same text whatever went wrong.
                     new ErrorDialog(getActivity(), nova.core.R.string.msg_general_error, getString(nova.core.R.string.try_again_caps), null, true, null);

@@ -198,9 +198,15 @@ public class RegistrationFragment extends NovaPlayFragment {
                     if (task.getResult() != null) {
                         mainViewModel.storeAccountData(task.getResult());
                     }
-                    NavHostFragment.findNavController(RegistrationFragment.this).navigateUp();
+                    // The user may have left this screen while the request ran.
+                    if (isAdded()) {
+                        NavHostFragment.findNavController(RegistrationFragment.this).navigateUp();
+                    }
                 }))
                 .addOnFailureListener(e -> {
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (e instanceof AuthException) {
                         int errorCode = ((AuthException) e).getErrorCode();
                         switch (errorCode) {
