@@ -74,6 +74,12 @@ class TvShowDetailFragment : NovaPlayFragment(), MoreMenuEpisodeListener {
             ViewModelProvider(this, viewModelFactory)[TvShowDetailViewModel::class.java]
 
         items = TvShowDetailFragmentArgs.fromBundle(requireArguments()).item
+
+        // Observed for the fragment's life, as the adapter that holds the pages is: a recreated
+        // view gets no replay of the last page.
+        viewModel.episodes.observe(this) { episodes: List<Episode> ->
+            updateRecyclerView(episodes)
+        }
     }
 
     override fun onCreateView(
@@ -92,8 +98,8 @@ class TvShowDetailFragment : NovaPlayFragment(), MoreMenuEpisodeListener {
         socialButtonsRecyclerView = root.findViewById(R.id.socialButtonsGrid)!!
 
         // Episodes and season details are requested only when navigation arguments supplied an
-        // item. Without one, the screen stays empty.
-        items?.let {
+        // item, and only for the first view. Without one, the screen stays empty.
+        if (adapter == null) items?.let {
             viewModel.fetchEpisodes(it.id)
             viewModel.fetchTvShowSeasonDetails(it.id)
         }
@@ -116,9 +122,9 @@ class TvShowDetailFragment : NovaPlayFragment(), MoreMenuEpisodeListener {
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.addOnScrollListener(createPaginationListener(linearLayoutManager))
 
-        // The adapter is rebuilt on every view creation and starts empty. Episodes arrive through
-        // the episodes observer, which appends them.
-        adapter = ProgramDetailGridAdapter(requireContext(),
+        // The adapter is built for the first view and kept with the pages loaded so far. Episodes
+        // arrive through the episodes observer, which appends them.
+        adapter = adapter ?: ProgramDetailGridAdapter(requireContext(),
             playbackItems, { episode: Episode ->
                 playFullScreenVideo(episode)
             },
@@ -157,17 +163,7 @@ class TvShowDetailFragment : NovaPlayFragment(), MoreMenuEpisodeListener {
             showError(error)
         }
 
-        viewModel.episodes.observe(viewLifecycleOwner) { episodes: List<Episode> ->
-            updateRecyclerView(episodes)
-        }
-    }
-
-    override fun onStart() {
-        super.onStart()
-        (requireActivity() as MainActivity).supportActionBar?.hide()
-
-        // Registered in onStart, so each start adds another observer on viewLifecycleOwner. The
-        // login flag is pushed into the adapter and the whole list is redrawn.
+        // The login flag is pushed into the adapter and the whole list is redrawn.
         mainViewModel.loggedInUser.observe(viewLifecycleOwner) {
             adapter?.apply {
                 setIsUserLoggedIn(it.isLoggedIn)
@@ -202,6 +198,11 @@ class TvShowDetailFragment : NovaPlayFragment(), MoreMenuEpisodeListener {
 
             mainViewModel.watchLaterItems.postValue(arrayList)
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        (requireActivity() as MainActivity).supportActionBar?.hide()
     }
 
     override fun onResume() {
