@@ -50,6 +50,7 @@ public class SeasonVideosFragment extends NovaPlayFragment implements MoreMenuLi
     private static final String ARG_TV_SHOW_ID = "tv_show_id";
     private static final String ARG_SEASON_ID = "season_id";
     private static final String ARG_SEASON_DETAILS = "season_details";
+    private static final String ARG_POSITION = "position";
 
     @Inject
     protected SeasonTrackingFacade trackingFacade;
@@ -75,8 +76,8 @@ public class SeasonVideosFragment extends NovaPlayFragment implements MoreMenuLi
     }
 
     /**
-     * Position and listener are kept only in fields, not in the arguments bundle, so a fragment
-     * recreated through the empty constructor has position 0 and no listener.
+     * The position goes into the arguments bundle too, and the listener is the parent fragment,
+     * so a fragment recreated through the empty constructor gets both back in onCreate.
      */
     public SeasonVideosFragment(final int position,
                                 final OnSeasonSelectedListener onSeasonSelectedListener) {
@@ -98,6 +99,7 @@ public class SeasonVideosFragment extends NovaPlayFragment implements MoreMenuLi
         Bundle args = new Bundle();
         args.putString(ARG_TV_SHOW_ID, tvShowId);
         args.putString(ARG_SEASON_ID, seasonId);
+        args.putInt(ARG_POSITION, position);
         fragment.setArguments(args);
         return fragment;
     }
@@ -120,6 +122,7 @@ public class SeasonVideosFragment extends NovaPlayFragment implements MoreMenuLi
         // Passing the details up front lets onCreate build the episode list at once instead of
         // waiting for the fetch.
         args.putSerializable(ARG_SEASON_DETAILS, seasonDetails);
+        args.putInt(ARG_POSITION, position);
         fragment.setArguments(args);
         return fragment;
     }
@@ -131,8 +134,12 @@ public class SeasonVideosFragment extends NovaPlayFragment implements MoreMenuLi
         NovaPlayApplication.injector.inject(this);
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(TvShowWithSeasonsViewModel.class);
+        if (onSeasonSelectedListener == null && getParentFragment() instanceof OnSeasonSelectedListener) {
+            onSeasonSelectedListener = (OnSeasonSelectedListener) getParentFragment();
+        }
 
         if (getArguments() != null) {
+            position = getArguments().getInt(ARG_POSITION);
             tvShowId = getArguments().getString(ARG_TV_SHOW_ID);
             seasonId = getArguments().getString(ARG_SEASON_ID);
             seasonDetails = (SeasonDetails) getArguments().getSerializable(ARG_SEASON_DETAILS);
