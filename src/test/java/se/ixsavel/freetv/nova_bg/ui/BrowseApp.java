@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import se.ixsavel.freetv.nova_bg.R;
 import se.ixsavel.freetv.nova_bg.ui.main.MainPortraitActivity;
@@ -32,12 +33,12 @@ final class BrowseApp {
     }
 
     /** The launcher activity, then the main activity it starts, with the app pointed at server. */
-    static MainPortraitActivity start(BackendServer server) {
+    static ActivityController<MainPortraitActivity> start(BackendServer server) {
         System.setProperty(BaseUrlUtil.BASE_URL_PROPERTY, server.baseUrl());
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(MainPortraitActivity.class, main).setup().get();
+        return Robolectric.buildActivity(MainPortraitActivity.class, main).setup();
     }
 
     /** Runs the main looper while the app's requests come back, until the condition holds. */

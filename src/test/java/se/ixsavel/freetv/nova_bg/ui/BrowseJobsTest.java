@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +21,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import java.util.Date;
 import java.util.List;
@@ -32,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import se.ixsavel.freetv.nova_bg.AgainstBackend;
 import se.ixsavel.freetv.nova_bg.NovaPlayApplication;
@@ -40,9 +51,12 @@ import se.ixsavel.freetv.nova_bg.ui.home.HomeFragmentDirections;
 import se.ixsavel.freetv.nova_bg.ui.main.MainPortraitActivity;
 import se.ixsavel.freetv.nova_bg.viewmodel.MainViewModelMobileApp;
 
+import stubs.backend.BackendServer;
+
 /** The browsing jobs, each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest extends AgainstBackend {
+    private ActivityController<MainPortraitActivity> app;
     private MainPortraitActivity activity;
     private View screen;
 
@@ -57,7 +71,12 @@ public class BrowseJobsTest extends AgainstBackend {
     }
 
     private void openApp() {
-        activity = BrowseApp.start(backend);
+        openApp(backend);
+    }
+
+    private void openApp(BackendServer server) {
+        app = BrowseApp.start(server);
+        activity = app.get();
         screen = activity.getWindow().getDecorView();
         waitForText(screen, "Нови епизоди");
         // The home is whole once its subscriptions block has come too.
@@ -156,6 +175,58 @@ public class BrowseJobsTest extends AgainstBackend {
     }
 
     @Test
+    public void tvShowDetailKeepsItsLoadedPagesWhenShownAgain() throws Exception {
+        BackendServer server = new BackendServer(0, catalogWithMoreEpisodesOfShow32(23));
+        try {
+            openApp(server);
+            openTvShowDetail();
+            BrowseApp.waitFor(() -> episodeCount() == 20);
+            ((RecyclerView) activity.findViewById(R.id.program_detail_recycler_view)).scrollBy(0, 100_000);
+            BrowseApp.waitFor(() -> episodeCount() == 25);
+            NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+            nav.navigate(R.id.action_programDetailFragment_to_searchFragment);
+            BrowseApp.settle();
+            nav.popBackStack();
+            BrowseApp.settle();
+            assertEquals(25, episodeCount());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private int episodeCount() {
+        RecyclerView episodes = activity.findViewById(R.id.program_detail_recycler_view);
+        return episodes == null || episodes.getAdapter() == null ? -1 : episodes.getAdapter().getItemCount();
+    }
+
+    /** The stand-in's data with show 32's one season grown by copies of its first episode. */
+    private static Path catalogWithMoreEpisodesOfShow32(int more) throws Exception {
+        Path data = Files.createTempDirectory("catalog");
+        Files.copy(Paths.get("stubs", "data", "accounts.json"), data.resolve("accounts.json"));
+        JsonObject catalog = JsonParser.parseString(
+                Files.readString(Paths.get("stubs", "data", "catalog.json"))).getAsJsonObject();
+        JsonArray items = catalog.getAsJsonArray("items");
+        JsonArray season = catalog.getAsJsonObject("tv_shows").getAsJsonObject("32").getAsJsonArray("seasons")
+                .get(0).getAsJsonObject().getAsJsonArray("episodes");
+        JsonObject first = null;
+        for (JsonElement item : items) {
+            if ("105".equals(item.getAsJsonObject().get("id").getAsString())) {
+                first = item.getAsJsonObject();
+            }
+        }
+        for (int n = 3; n < 3 + more; n++) {
+            JsonObject episode = first.deepCopy();
+            episode.addProperty("id", "9" + n);
+            episode.addProperty("title", "Вечерно шоу, епизод " + n);
+            episode.getAsJsonObject("content_details").addProperty("episode_number", n);
+            items.add(episode);
+            season.add("9" + n);
+        }
+        Files.writeString(data.resolve("catalog.json"), catalog.toString());
+        return data;
+    }
+
+    @Test
     public void tvShowWithSeasonsLoadsTheChosenSeasonsEpisodesAndClips() {
         openApp();
         BrowseApp.click(screen, "Градината");
@@ -173,6 +244,18 @@ public class BrowseJobsTest extends AgainstBackend {
         // Season 2's one clip has no labels.
         BrowseApp.click(season2, activity.getString(R.string.season_tab_clips));
         assertNotNull(waitForText(season2, "Градината: трейлър на сезон 2"));
+
+        // Recreated on a configuration change, the restored season pages still report to the show's
+        // page, which shows the chosen season's header.
+        app.recreate();
+        activity = app.get();
+        screen = activity.getWindow().getDecorView();
+        TabLayout restored = BrowseApp.waitForView(screen, TabLayout.class);
+        BrowseApp.waitFor(() -> restored.getTabCount() == 2);
+        restored.getTabAt(1).select();
+        TextView subtitle = activity.findViewById(R.id.collection_view_subtitle);
+        BrowseApp.waitFor(() -> subtitle.getText().toString().equals(activity.getString(R.string.season, 2)));
+        assertEquals(activity.getString(R.string.season, 2), subtitle.getText().toString());
     }
 
     private String episode(int season, int number) {
