@@ -60,11 +60,14 @@ public class LiveScreensTest extends AgainstBackend {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void liveTvPlaysTheChosenChannelWithItsProgrammeNowAndNext() throws Exception {
         openFromDrawer(activity, R.id.nav_live);
         TabLayout tabs = view(activity, R.id.liveTvTabs);
         await(() -> tabs.getTabCount() == 3);
-        assertEquals("Канал Едно", ((TextView) tabs.getTabAt(0).getCustomView()).getText().toString());
+        TextView firstTab = (TextView) tabs.getTabAt(0).getCustomView();
+        assertEquals("Канал Едно", firstTab.getText().toString());
+        assertEquals(activity.getResources().getDimension(nova.core.R.dimen.text_nano_size), firstTab.getTextSize(), 0.5f);
         assertEquals(0, tabs.getSelectedTabPosition());
 
         tabs.getTabAt(1).select();

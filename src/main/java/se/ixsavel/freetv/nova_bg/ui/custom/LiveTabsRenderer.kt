@@ -1,6 +1,7 @@
 package se.ixsavel.freetv.nova_bg.ui.custom
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -119,7 +120,7 @@ class LiveTabsRenderer(
         } else if (tabView is TextView) {
             tabView.apply {
                 text = filterText
-                textSize = tabTextSize
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize)
                 setTextColor(tabTextColor)
             }
         }
