@@ -9,9 +9,9 @@ import com.rallerex.app.network.utils.NetworkUtils
  */
 class AnalyticsDeviceTypeProvider {
     /**
-     * Computed once at construction, so a later change in orientation does not update it.
+     * Computed once at construction, from the device flags that NetworkUtils read at start.
      */
-    val value: String = generateAnalyticsDeviceType(NetworkUtils.isLandscape, NetworkUtils.isAndroidTv)
+    val value: String = generateAnalyticsDeviceType(NetworkUtils.isTablet, NetworkUtils.isAndroidTv)
 
     /**
      * TV takes precedence over tablet, so a landscape TV still reports as Android TV.

@@ -29,9 +29,9 @@ open class TopicsViewModel @Inject constructor(
     @JvmOverloads
     fun fetchTopicsForLayout(layout: Layout, itemsLimit: Int = 20) {
         if (!isFetchingResults) {
-            isFetchingResults = true
-            // With no topics, no request is made and the flag is left set.
+            // With no topics, no request is made and the flag stays clear.
             if (layout.topics.isNotEmpty()) {
+                isFetchingResults = true
                 addDisposable(
                     commonRepository
                         .getTopics(topics = layout.topics, offset = 0, limit = itemsLimit)
