@@ -97,14 +97,7 @@ public class AuthScreensTest extends AgainstBackend {
 
     @Test
     public void register() {
-        openFromDrawer(activity, R.id.nav_login);
-        click(activity, R.id.login_register);
-        assertEquals(R.id.registrationFragment, nav.getCurrentDestination().getId());
-        type(R.id.register_name, "Ivan");
-        type(R.id.register_last_name, "Georgiev");
-        type(R.id.register_email, "ivan@novaplay.example");
-        type(R.id.register_password, "secret12");
-        type(R.id.register_confirm_password, "secret12");
+        openRegistration("Ivan", "Georgiev", "ivan@novaplay.example");
         click(activity, R.id.register_button);
         assertEquals(View.VISIBLE, view(activity, R.id.register_agree_terms_and_conditions_error).getVisibility());
 
@@ -117,18 +110,24 @@ public class AuthScreensTest extends AgainstBackend {
 
     @Test
     public void registerLeftWhileItsRequestRuns() {
-        openFromDrawer(activity, R.id.nav_login);
-        click(activity, R.id.login_register);
-        type(R.id.register_name, "Petar");
-        type(R.id.register_last_name, "Petrov");
-        type(R.id.register_email, "petar@novaplay.example");
-        type(R.id.register_password, "secret12");
-        type(R.id.register_confirm_password, "secret12");
+        openRegistration("Petar", "Petrov", "petar@novaplay.example");
         click(activity, R.id.register_agree_terms_and_conditions);
         view(activity, R.id.register_button).performClick();
         view(activity, R.id.register_back).performClick();
         await(() -> mainViewModel().getUserAccountHandler().isLoggedIn);
         await(() -> nav.getCurrentDestination().getId() == R.id.nav_home);
+    }
+
+    /** The registration screen from the drawer's login, filled in but for the terms. */
+    private void openRegistration(String firstName, String lastName, String email) {
+        openFromDrawer(activity, R.id.nav_login);
+        click(activity, R.id.login_register);
+        assertEquals(R.id.registrationFragment, nav.getCurrentDestination().getId());
+        type(R.id.register_name, firstName);
+        type(R.id.register_last_name, lastName);
+        type(R.id.register_email, email);
+        type(R.id.register_password, "secret12");
+        type(R.id.register_confirm_password, "secret12");
     }
 
     @Test

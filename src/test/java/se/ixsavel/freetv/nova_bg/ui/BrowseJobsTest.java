@@ -25,6 +25,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.rallerex.app.network.retrofit.BaseUrlUtil;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -191,6 +192,8 @@ public class BrowseJobsTest extends AgainstBackend {
             assertEquals(25, episodeCount());
         } finally {
             server.stop();
+            // The next test's application takes its services' URL from the setting when it is made.
+            System.setProperty(BaseUrlUtil.BASE_URL_PROPERTY, backend.baseUrl());
         }
     }
 
