@@ -30,7 +30,6 @@ import com.rallerex.app.network.retrofit.BaseUrlUtil;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-
 import java.util.Date;
 import java.util.List;
 
